@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Tooltip (net.minecraft.client.gui.components): a widget's hover text.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public record Tooltip(Component message) {
+    public static Tooltip create(Component message) { return new Tooltip(message); }
+
+    public static Tooltip m_257550_(Component message) { return new Tooltip(message); }
+}

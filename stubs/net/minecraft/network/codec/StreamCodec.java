@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's StreamCodec: writes a value into a buffer and reads it back.
+package net.minecraft.network.codec;
+
+public interface StreamCodec<B, V> extends StreamEncoder<B, V>, StreamDecoder<B, V> {
+    static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
+        return new StreamCodec<>() {
+            @Override
+            public void encode(B buffer, V value) {
+                encoder.encode(buffer, value);
+            }
+
+            @Override
+            public V decode(B buffer) {
+                return decoder.decode(buffer);
+            }
+        };
+    }
+}
