@@ -109,7 +109,7 @@ public final class Example {
     }
 
     /** Reads a private field: what came back is printed, not taken from the mod's own logs. */
-    static Object field(Class<?> owner, Object target, String name) {
+    public static Object field(Class<?> owner, Object target, String name) {
         try {
             Field f = owner.getDeclaredField(name);
             f.setAccessible(true);
