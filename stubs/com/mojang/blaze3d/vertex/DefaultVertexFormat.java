@@ -3,7 +3,6 @@ package com.mojang.blaze3d.vertex;
 
 public final class DefaultVertexFormat {
     /** 3 floats. */
-    public static final VertexFormat POSITION = new VertexFormat(12);
     /** 3 floats position, 2 floats UV. */
     public static final VertexFormat POSITION_TEX = new VertexFormat(20);
 

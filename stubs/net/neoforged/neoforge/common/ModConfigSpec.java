@@ -2,9 +2,7 @@
 package net.neoforged.neoforge.common;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Supplier;
 
 import net.neoforged.fml.config.IConfigSpec;
@@ -12,18 +10,14 @@ import net.neoforged.fml.config.IConfigSpec;
 public class ModConfigSpec implements IConfigSpec {
     /** Host: every value in definition order. */
     public final List<ConfigValue<?>> values;
-    /** Host: the comment of each pushed group, by dotted path. */
-    public final Map<String, String[]> groupComments;
 
-    ModConfigSpec(List<ConfigValue<?>> values, Map<String, String[]> groupComments) {
+    ModConfigSpec(List<ConfigValue<?>> values) {
         this.values = values;
-        this.groupComments = groupComments;
     }
 
     public static class Builder {
         private final List<String> group = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
-        private final Map<String, String[]> groupComments = new HashMap<>();
         private String[] comment = {};
 
         public Builder comment(String comment) {
@@ -38,7 +32,6 @@ public class ModConfigSpec implements IConfigSpec {
 
         public Builder push(String name) {
             group.add(name);
-            groupComments.put(String.join(".", group), comment);
             comment = new String[0];
             return this;
         }
@@ -77,7 +70,7 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         public ModConfigSpec build() {
-            return new ModConfigSpec(List.copyOf(values), Map.copyOf(groupComments));
+            return new ModConfigSpec(List.copyOf(values));
         }
     }
 

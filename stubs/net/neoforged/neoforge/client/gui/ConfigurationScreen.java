@@ -94,44 +94,24 @@ public class ConfigurationScreen extends Screen {
             return CycleButton.onOffBuilder(v.get()).displayOnlyValue().create(0, 0, W, 20, Component.empty(), (b, x) -> v.set(x));
         }
         if (value instanceof ModConfigSpec.EnumValue<?> v) return choice(v);
-        if (value instanceof ModConfigSpec.IntValue v) return new Slider(v.min, v.max, v.get(), true, x -> v.set((int) Math.round(x)));
+        if (value instanceof ModConfigSpec.IntValue v) return slider(v, v.min, v.max, x -> v.set((int) Math.round(x)));
         var v = (ModConfigSpec.DoubleValue) value;
-        return new Slider(v.min, v.max, v.get(), false, v::set);
+        return slider(v, v.min, v.max, v::set);
+    }
+
+    /** A slider over min..max showing the stored value. */
+    private static AbstractWidget slider(ModConfigSpec.ConfigValue<? extends Number> v, double min, double max, DoubleConsumer set) {
+        return new AbstractSliderButton(0, 0, W, 20, Component.literal(String.valueOf(v.get())), (v.get().doubleValue() - min) / (max - min)) {
+            @Override
+            protected void applyValue() {
+                set.accept(min + value * (max - min));
+                setMessage(Component.literal(String.valueOf(v.get())));
+            }
+        };
     }
 
     private static <E extends Enum<E>> AbstractWidget choice(ModConfigSpec.EnumValue<E> v) {
         return CycleButton.<E>builder(e -> Component.literal(e.name().toLowerCase(Locale.ROOT)), v.get()).withValues(v.type.getEnumConstants())
             .displayOnlyValue().create(0, 0, W, 20, Component.empty(), (b, x) -> v.set(x));
-    }
-
-    /** A slider over min..max; whole snaps to integers. */
-    private static final class Slider extends AbstractSliderButton {
-        private final double min, max;
-        private final boolean whole;
-        private final DoubleConsumer setter;
-
-        Slider(double min, double max, double current, boolean whole, DoubleConsumer setter) {
-            super(0, 0, W, 20, Component.empty(), (current - min) / (max - min));
-            this.min = min;
-            this.max = max;
-            this.whole = whole;
-            this.setter = setter;
-            updateMessage();
-        }
-
-        private double actual() {
-            double v = min + value * (max - min);
-            return whole ? Math.round(v) : Math.round(v * 100) / 100.0;
-        }
-
-        @Override
-        protected void updateMessage() {
-            setMessage(Component.literal(whole ? Long.toString((long) actual()) : String.format(Locale.ROOT, "%.2f", actual())));
-        }
-
-        @Override
-        protected void applyValue() {
-            setter.accept(actual());
-        }
     }
 }
