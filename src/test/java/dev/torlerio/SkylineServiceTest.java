@@ -94,7 +94,7 @@ class SkylineServiceTest {
         SkylineService.setRequest(host.player.getUUID(), new SkylineRequest(50000, 1, 100));
         profile = next(40);
         assertEquals(2, profile.layers());
-        for (short d : profile.distances()) assertTrue(d >= 8192, "distance " + d);
+        for (short d : profile.distances()) assertTrue(d >= 8192 && d <= 8592, "distance " + d); // bands(8192, 800, 2)
     }
 
     @Test
@@ -122,10 +122,11 @@ class SkylineServiceTest {
         SkylineConfig.SAMPLES_PER_LAYER.set(12);
         move(500, 0);
         var busy = (AtomicBoolean) Example.field(SkylineService.class, null, "BUSY");
-        while (!busy.get()) {
+        for (int i = 0; i < 40 && !busy.get(); i++) {
             host.server.tick();
             SkylineService.tick(new McServer(host.server));
         }
+        assertTrue(busy.get());
         SkylineService.serverStopping();
         while (busy.get()) sleep();
         host.server.tick();
