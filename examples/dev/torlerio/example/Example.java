@@ -69,10 +69,8 @@ public final class Example {
 
         System.out.println("\n== Leaving the world, stopping the server");
         host.leave();
-        host.frame();
         host.stop();
-        System.out.println("Renderer reset: " + (field(SkylineRenderer.class, null, "current") == null
-                && RenderSystem.DRAWS.isEmpty() ? "yes, nothing is drawn" : "NO"));
+        System.out.println("Renderer reset: " + (field(SkylineRenderer.class, null, "current") == null ? "yes, no skyline is left" : "NO"));
     }
 
     static Host.Loader loader(String name) {

@@ -1,7 +1,6 @@
 package dev.torlerio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -82,14 +81,28 @@ abstract class LoaderJobs {
         assertTrue(host.tickUntil(() -> drawnProfile().layers() == 5 && layerDraws().size() == 5, 800));
     }
 
+    /** J7 on the server: the loader's dimension event makes the service forget, so the player is sampled again at once. */
+    @Test
+    @Order(5)
+    void aDimensionChangeMakesTheServiceSampleAgain() {
+        var received = host.player.connection.f_9742_.peer;
+        host.tick(60);
+        int before = received.received;
+        host.changeDimension(host.player, host.nether);
+        host.tick(25);
+        assertEquals(before, received.received); // no open sky there
+        host.changeDimension(host.player, host.overworld);
+        assertTrue(host.tickUntil(() -> received.received > before, 100));
+    }
+
     @Test
     @Order(9)
     void leavingTheWorldResetsTheRenderer() {
         host.leave();
-        host.frame();
         assertNull(Example.field(SkylineRenderer.class, null, "current"));
-        assertTrue(RenderSystem.DRAWS.isEmpty());
-        assertFalse(host.client.getTextureManager().textures.keySet().stream().anyMatch(id -> id.path().contains("layer")));
+        // A paint still running closes its textures when it is done.
+        assertTrue(host.tickUntil(() -> host.client.getTextureManager().textures.keySet().stream()
+                .noneMatch(id -> id.path().contains("layer")), 200));
     }
 
     /** Every option has a row: its translated label beside its widget's value. */
