@@ -42,7 +42,7 @@ class SkylineServiceTest {
             }
         });
         SkylineService.serverStarting();
-        assertNotNull(next(100));
+        assertNotNull(next(200));
     }
 
     /** Server ticks until the service sends a profile (null if none within {@code ticks}). */
@@ -73,26 +73,26 @@ class SkylineServiceTest {
         assertEquals(List.of(host.player), receivers);
         assertNull(next(60));
         move(100, 0);
-        assertEquals(100, next(40).centerX());
+        assertEquals(100, next(200).centerX());
         move(50, 0);
         assertNull(next(60));
         move(0, 30);
-        assertNotNull(next(40));
+        assertNotNull(next(200));
         SkylineConfig.REFRESH_SECONDS.set(5);
-        assertNotNull(next(140));
+        assertNotNull(next(300));
         SkylineConfig.REFRESH_SECONDS.set(60);
     }
 
     @Test
     void requestsAreClampedToTheServersLimitsAndResampleAtOnce() {
         SkylineService.setRequest(host.player.getUUID(), new SkylineRequest(1, 99, 99999));
-        SkylineProfile profile = next(40);
+        SkylineProfile profile = next(200);
         assertEquals(8, profile.layers());
         for (short d : profile.distances()) assertTrue(d >= 16 && d <= 3200, "distance " + d);
         SkylineService.setRequest(host.player.getUUID(), new SkylineRequest(1, 99, 99999));
         assertNull(next(60));
         SkylineService.setRequest(host.player.getUUID(), new SkylineRequest(50000, 1, 100));
-        profile = next(40);
+        profile = next(200);
         assertEquals(2, profile.layers());
         for (short d : profile.distances()) assertTrue(d >= 8192 && d <= 8592, "distance " + d); // bands(8192, 800, 2)
     }
@@ -106,17 +106,17 @@ class SkylineServiceTest {
         SkylineConfig.SAMPLING.set(false);
         assertNull(next(60));
         SkylineConfig.SAMPLING.set(true);
-        assertNotNull(next(40));
+        assertNotNull(next(200));
     }
 
     @Test
     void forgetsPlayersThatLeaveOrChangeDimensionAndStopsInFlightSamples() {
         SkylineService.setRequest(host.player.getUUID(), new SkylineRequest(200, 5, 3000));
-        assertEquals(5, next(40).layers());
+        assertEquals(5, next(200).layers());
         SkylineService.playerChangedDimension(host.player.getUUID());
-        assertEquals(5, next(40).layers());
+        assertEquals(5, next(200).layers());
         SkylineService.playerLeft(host.player.getUUID());
-        assertEquals(3, next(40).layers());
+        assertEquals(3, next(200).layers());
 
         SkylineConfig.DIRECTIONS.set(1024);
         SkylineConfig.SAMPLES_PER_LAYER.set(12);

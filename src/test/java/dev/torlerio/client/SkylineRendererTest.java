@@ -47,6 +47,17 @@ class SkylineRendererTest {
                 .filter(v -> v.label.contains(name) && v.uploads > 0).flatMapToInt(v -> Arrays.stream(v.pixels)).toArray();
     }
 
+    /** Ticks until the skyline has been painted twice more (the first may have begun before a change). */
+    void repaint() {
+        int before = uploads();
+        assertTrue(host.tickUntil(() -> uploads() >= before + 2 * profile().layers(), 800));
+    }
+
+    int uploads() {
+        return host.client.getTextureManager().textures.values().stream().map(t -> ((DynamicTexture) t).getTextureView())
+                .filter(v -> v.label.contains("layer")).mapToInt(v -> v.uploads).sum();
+    }
+
     /** Mean red and blue of the opaque pixels. */
     double[] redBlue(int[] abgr) {
         int[] opaque = Arrays.stream(abgr).filter(p -> p >>> 24 > 0).toArray();
@@ -68,11 +79,11 @@ class SkylineRendererTest {
         SkylineConfig.RAYLEIGH.set(false);
         SkylineConfig.COLOUR_STRENGTH.set(1.0);
         SkylineConfig.COLOUR_MODE.set(SkylineConfig.ColourMode.GREY);
-        host.tick(100); // two repaints
+        repaint();
         assertTrue(Arrays.stream(pixels("layer")).filter(p -> p >>> 24 > 0)
                 .allMatch(p -> (p & 0xFF) == (p >> 8 & 0xFF) && (p & 0xFF) == (p >> 16 & 0xFF)));
         SkylineConfig.COLOUR_MODE.set(SkylineConfig.ColourMode.BIOME);
-        host.tick(100);
+        repaint();
         assertFalse(Arrays.stream(pixels("layer")).filter(p -> p >>> 24 > 0).allMatch(p -> (p & 0xFF) == (p >> 16 & 0xFF)));
     }
 
@@ -80,18 +91,18 @@ class SkylineRendererTest {
     void theFloorIsAnOceanASeaOfCloudsOrLand() {
         SkylineConfig.RAYLEIGH.set(false);
         SkylineConfig.INFINITE_OCEAN.set(true);
-        host.tick(100);
+        repaint();
         double[] ocean = redBlue(pixels("ocean"));
         assertTrue(ocean[1] > ocean[0] + 20, Arrays.toString(ocean)); // blue water under the grey haze
         assertTrue(RenderSystem.DRAWS.stream().anyMatch(d -> "Torlerio torlerio_ocean".equals(d.texture())));
         SkylineConfig.SEA_OF_CLOUDS.set(true);
-        host.tick(100);
+        repaint();
         double[] clouds = redBlue(pixels("ocean"));
         assertTrue(clouds[1] < clouds[0] + 10 && clouds[0] > 180, Arrays.toString(clouds)); // white cloud tops
         SkylineConfig.INFINITE_OCEAN.set(false);
         SkylineConfig.SEA_OF_CLOUDS.set(false);
         SkylineConfig.EXTEND_DOWN.set(true);
-        host.tick(100);
+        repaint();
         assertTrue(Arrays.stream(pixels("ocean")).anyMatch(p -> p >>> 24 > 0 && p >>> 24 < 255)); // land fading into the fog
         SkylineConfig.EXTEND_DOWN.set(false);
     }
