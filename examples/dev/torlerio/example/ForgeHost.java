@@ -1,92 +1,58 @@
 package dev.torlerio.example;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
-import java.util.List;
-
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.api.distmarker.Dist;
+import net.minecraft.server.level.*;
 import net.minecraftforge.client.ConfigScreenHandler;
-import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
-import net.minecraftforge.client.event.RenderLevelStageEvent;
-import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.client.event.*;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.server.ServerStartingEvent;
-import net.minecraftforge.event.server.ServerStoppingEvent;
+import net.minecraftforge.event.server.*;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.fml.loading.FMLPaths;
+
+import static net.minecraftforge.common.MinecraftForge.EVENT_BUS;
 
 /** Forge's part: the @Mod class constructed on a client, events on Forge's bus, the 1.20.1 GUI. */
 public final class ForgeHost implements Host.Loader {
-    @Override
-    public void load(Host host) {
-        FMLPaths.CONFIGDIR.path = host.configDir;
-        FMLEnvironment.dist = Dist.CLIENT;
-        for (Class<?> type : Host.modClasses(Mod.class)) FabricHost.create(type.getName());
+  public void load(Host host) {
+    FMLPaths.CONFIGDIR.path = host.configDir;
+    try {
+      for (Class<?> type : Host.modClasses(Mod.class)) FabricHost.create(type.getName());
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
     }
+  }
 
-    @Override
-    public void serverStarting(MinecraftServer server) {
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
-    }
+  private static void post(Event... events) {
+    for (Event event : events) EVENT_BUS.post(event);
+  }
 
-    @Override
-    public void serverTick(MinecraftServer server) {
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
-    }
+  public void serverStarting(MinecraftServer server) { post(new ServerStartingEvent()); }
 
-    @Override
-    public void serverStopping(MinecraftServer server) {
-        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent());
-    }
+  public void serverTick(MinecraftServer server) {
+    post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server), new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
+  }
 
-    @Override
-    public void playerLeft(ServerPlayer player) {
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
-    }
+  public void serverStopping(MinecraftServer server) { post(new ServerStoppingEvent()); }
 
-    @Override
-    public void changedDimension(ServerPlayer player, ServerLevel from, ServerLevel to) {
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
-    }
+  public void playerLeft(ServerPlayer player) { post(new PlayerEvent.PlayerLoggedOutEvent(player)); }
 
-    @Override
-    public void clientTick(Minecraft client) {
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
-    }
+  public void changedDimension(ServerPlayer player, ServerLevel from, ServerLevel to) { post(new PlayerEvent.PlayerChangedDimensionEvent(player)); }
 
-    @Override
-    public void afterSky(Minecraft client) {
-        for (var stage : RenderLevelStageEvent.Stage.values()) {
-            MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, new PoseStack()));
-        }
-    }
+  public void clientTick(Minecraft client) { post(new TickEvent.ClientTickEvent(TickEvent.Phase.START), new TickEvent.ClientTickEvent(TickEvent.Phase.END)); }
 
-    @Override
-    public void disconnected(Minecraft client) {
-        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
-    }
+  public void afterSky(Minecraft client) {
+    for (var stage : RenderLevelStageEvent.Stage.values()) post(new RenderLevelStageEvent(stage, new PoseStack()));
+  }
 
-    @Override
-    public Screen settingsScreen(Minecraft client, Screen parent) {
-        return ModLoadingContext.get().getExtension(ConfigScreenHandler.ConfigScreenFactory.class).screenFunction().apply(client, parent);
-    }
+  public void disconnected(Minecraft client) { post(new ClientPlayerNetworkEvent.LoggingOut()); }
 
-    @Override
-    public List<GuiGraphicsExtractor.Text> draw(Screen screen) {
-        var graphics = new GuiGraphics();
-        screen.m_88315_(graphics, 0, 0, 0);
-        return graphics.drawn;
-    }
+  public Screen settingsScreen(Minecraft client, Screen parent) {
+    return ModLoadingContext.get().getExtension(ConfigScreenHandler.ConfigScreenFactory.class).screenFunction().apply(client, parent);
+  }
 }

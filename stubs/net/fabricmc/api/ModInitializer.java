@@ -1,6 +1,6 @@
-// Stand-in for Fabric Loader's ModInitializer: the "main" entrypoint.
+// Stand-in for Fabric Loader.
 package net.fabricmc.api;
 
 public interface ModInitializer {
-    void onInitialize();
+  void onInitialize();
 }

@@ -1,28 +1,21 @@
-// Stand-in for Minecraft's Holder: a registry entry with its key, value and tags.
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
-    T value();
+  T value();
 
-    Optional<ResourceKey<T>> unwrapKey();
+  Optional<ResourceKey<T>> unwrapKey();
 
-    boolean is(TagKey<T> tag);
+  boolean is(TagKey<T> tag);
 
-    record Reference<T>(ResourceKey<T> key, T value, Set<TagKey<T>> tags) implements Holder<T> {
-        @Override
-        public Optional<ResourceKey<T>> unwrapKey() {
-            return Optional.ofNullable(key);
-        }
+  record Reference<T>(ResourceKey<T> key, T value, Set<TagKey<T>> tags) implements Holder<T> {
+    public Optional<ResourceKey<T>> unwrapKey() { return Optional.ofNullable(key); }
 
-        @Override
-        public boolean is(TagKey<T> tag) {
-            return tags.contains(tag);
-        }
-    }
+    public boolean is(TagKey<T> tag) { return tags.contains(tag); }
+  }
 }

@@ -1,10 +1,6 @@
-// Stand-in for Minecraft's QuartPos: block to quarter (biome cell) coordinates.
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
 public final class QuartPos {
-    private QuartPos() {}
-
-    public static int fromBlock(int block) {
-        return block >> 2;
-    }
+  public static int fromBlock(int block) { return block >> 2; }
 }

@@ -1,16 +1,10 @@
-// Stand-in for Minecraft's FriendlyByteBuf: a growable heap netty buffer that packets are written into.
+// Stand-in for Minecraft.
 package net.minecraft.network;
 
-import io.netty.buffer.UnpooledByteBufAllocator;
-import io.netty.buffer.UnpooledHeapByteBuf;
+import io.netty.buffer.*;
 
 public class FriendlyByteBuf extends UnpooledHeapByteBuf {
-    public FriendlyByteBuf() {
-        super(UnpooledByteBufAllocator.DEFAULT, 256, Integer.MAX_VALUE);
-    }
+  public FriendlyByteBuf() { super(UnpooledByteBufAllocator.DEFAULT, 256, Integer.MAX_VALUE); }
 
-    /** A buffer that reads the given bytes. */
-    public FriendlyByteBuf(byte[] bytes) {
-        super(UnpooledByteBufAllocator.DEFAULT, bytes, Integer.MAX_VALUE);
-    }
+  public FriendlyByteBuf(byte[] bytes) { super(UnpooledByteBufAllocator.DEFAULT, bytes, Integer.MAX_VALUE); }
 }

@@ -1,30 +1,24 @@
-// Stand-in for Minecraft's Identifier (net.minecraft.resources): "namespace:path" ids.
+// Stand-in for Minecraft.
 package net.minecraft.resources;
 
-import org.jetbrains.annotations.Nullable;
-
 public record Identifier(String namespace, String path) {
-    public Identifier {
-        if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) {
-            throw new IllegalArgumentException("Bad identifier " + namespace + ":" + path);
-        }
-    }
+  public Identifier {
+    if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) throw new IllegalArgumentException(namespace + ":" + path);
+  }
 
-    public static Identifier parse(String id) {
-        int colon = id.indexOf(':');
-        return colon < 0 ? new Identifier("minecraft", id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
-    }
+  public static Identifier parse(String id) {
+    int colon = id.indexOf(':');
+    return colon < 0 ? new Identifier("minecraft", id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
+  }
 
-    public static @Nullable Identifier tryParse(String id) {
-        try {
-            return parse(id);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
+  public static Identifier tryParse(String id) {
+    try {
+      return parse(id);
+    } catch (IllegalArgumentException e) {
+      return null;
     }
+  }
 
-    @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
+  @Override
+  public String toString() { return namespace + ":" + path; }
 }

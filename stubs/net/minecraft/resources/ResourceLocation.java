@@ -1,9 +1,4 @@
-// Stand-in for Minecraft 1.20's ResourceLocation (Forge side): a namespace:path id.
+// Stand-in for Minecraft 1.20.
 package net.minecraft.resources;
 
-public record ResourceLocation(String namespace, String path) {
-    @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
-}
+public record ResourceLocation(String namespace, String path) {}

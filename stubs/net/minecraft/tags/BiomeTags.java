@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BiomeTags: the vanilla biome tags the mod reads.
+// Stand-in for Minecraft.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;
@@ -6,14 +6,8 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.biome.Biome;
 
 public final class BiomeTags {
-    public static final TagKey<Biome> IS_OCEAN = tag("is_ocean");
-    public static final TagKey<Biome> IS_DEEP_OCEAN = tag("is_deep_ocean");
-    public static final TagKey<Biome> IS_RIVER = tag("is_river");
-    public static final TagKey<Biome> IS_BADLANDS = tag("is_badlands");
+  public static final TagKey<Biome> IS_OCEAN = tag("is_ocean"), IS_DEEP_OCEAN = tag("is_deep_ocean"), IS_RIVER = tag("is_river"),
+      IS_BADLANDS = tag("is_badlands");
 
-    private BiomeTags() {}
-
-    private static TagKey<Biome> tag(String name) {
-        return TagKey.create(Registries.BIOME, Identifier.parse(name));
-    }
+  private static TagKey<Biome> tag(String name) { return TagKey.create(Registries.BIOME, Identifier.parse(name)); }
 }

@@ -1,10 +1,6 @@
-// Stand-in for Minecraft's Mth: maths helpers.
+// Stand-in for Minecraft.
 package net.minecraft.util;
 
 public final class Mth {
-    private Mth() {}
-
-    public static int clamp(int value, int min, int max) {
-        return Math.min(Math.max(value, min), max);
-    }
+  public static int clamp(int value, int min, int max) { return Math.min(Math.max(value, min), max); }
 }

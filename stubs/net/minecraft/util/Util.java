@@ -1,19 +1,14 @@
-// Stand-in for Minecraft's Util: the background worker pool.
+// Stand-in for Minecraft.
 package net.minecraft.util;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.*;
 
 public final class Util {
-    private static final ExecutorService BACKGROUND = Executors.newFixedThreadPool(2, task -> {
-        Thread thread = new Thread(task, "Worker-Main");
-        thread.setDaemon(true);
-        return thread;
-    });
+  private static final ExecutorService BACKGROUND = Executors.newFixedThreadPool(2, task -> {
+    Thread thread = new Thread(task, "Worker-Main");
+    thread.setDaemon(true);
+    return thread;
+  });
 
-    private Util() {}
-
-    public static ExecutorService backgroundExecutor() {
-        return BACKGROUND;
-    }
+  public static ExecutorService backgroundExecutor() { return BACKGROUND; }
 }

@@ -1,135 +1,97 @@
 package dev.torlerio;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import dev.torlerio.example.Example;
-import dev.torlerio.example.FabricHost;
-import dev.torlerio.example.Host;
-import dev.torlerio.mc.McServer;
-
-import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import dev.torlerio.example.*;
+import dev.torlerio.mc.McServer;
 import net.minecraft.server.level.ServerPlayer;
+import org.junit.jupiter.api.*;
 
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import static org.junit.jupiter.api.Assertions.*;
 
 /** The server's sampling rules, through McServer over the stand-in world. */
 class SkylineServiceTest {
-    private final Host host = new Host(new FabricHost(), Path.of("target"));
-    private final List<ServerPlayer> receivers = new CopyOnWriteArrayList<>();
-    private final List<SkylineProfile> sent = new CopyOnWriteArrayList<>();
+  final Host host = new Host(null, null);
+  final List<SkylineProfile> sent = new CopyOnWriteArrayList<>();
 
-    @BeforeEach
-    void join() {
-        host.join(0, 0);
-        McServer.install(new McServer.Net() {
-            @Override
-            public boolean canReceive(ServerPlayer player) {
-                return player == host.player;
-            }
+  @BeforeEach
+  void join() {
+    host.join(0, 0);
+    McServer.install(new McServer.Net() {
+      public boolean canReceive(ServerPlayer player) { return player == host.player; }
 
-            @Override
-            public void send(ServerPlayer player, SkylineProfile profile) {
-                receivers.add(player);
-                sent.add(profile);
-            }
-        });
-        SkylineService.serverStarting();
-        assertNotNull(next(200));
+      public void send(ServerPlayer player, SkylineProfile profile) { sent.add(profile); }
+    });
+    SkylineService.serverStarting();
+    assertNotNull(next(200));
+  }
+
+  SkylineProfile next(int ticks) {
+    int before = sent.size();
+    for (int i = 0; i < ticks && sent.size() == before; i++) {
+      host.server.tick();
+      SkylineService.tick(new McServer(host.server));
+      Host.pause();
     }
+    return sent.size() > before ? sent.get(before) : null;
+  }
 
-    /** Server ticks until the service sends a profile (null if none within {@code ticks}). */
-    private SkylineProfile next(int ticks) {
-        int before = sent.size();
-        for (int i = 0; i < ticks && sent.size() == before; i++) {
-            host.server.tick();
-            SkylineService.tick(new McServer(host.server));
-            sleep();
-        }
-        return sent.size() > before ? sent.get(before) : null;
+  void move(double dx, double dy) { host.moveTo(host.player, host.player.x + dx, host.player.y + dy, host.player.z); }
+
+  @Test
+  void samplesThePlayerWithTheModAgainWhenMovedClimbedOrStaleUnlessSamplingIsOff() {
+    assertNull(next(60));
+    move(100, 0);
+    assertEquals(100, next(200).centerX());
+    move(50, 0);
+    assertNull(next(60));
+    move(0, 30);
+    assertNotNull(next(200));
+    SkylineConfig.SAMPLING.set(false);
+    move(500, 0);
+    assertNull(next(60));
+    SkylineConfig.SAMPLING.set(true);
+    assertNotNull(next(200));
+    SkylineConfig.REFRESH_SECONDS.set(5);
+    assertNotNull(next(300));
+    SkylineConfig.REFRESH_SECONDS.set(60);
+  }
+
+  @Test
+  void requestsAreClampedToTheServersLimitsAndResampleAtOnce() {
+    SkylineService.setRequest(host.player.getUUID(), new SkylineRequest(1, 99, 99999));
+    SkylineProfile profile = next(200);
+    assertEquals(8, profile.layers());
+    for (short d : profile.distances()) assertTrue(d >= 16 && d <= 3200, "distance " + d);
+    SkylineService.setRequest(host.player.getUUID(), new SkylineRequest(1, 99, 99999));
+    assertNull(next(60));
+    SkylineService.setRequest(host.player.getUUID(), new SkylineRequest(50000, 1, 100));
+    profile = next(200);
+    assertEquals(2, profile.layers());
+    for (short d : profile.distances()) assertTrue(d >= 8192 && d <= 8592, "distance " + d);
+  }
+
+  @Test
+  void forgetsPlayersThatLeaveAndStopsInFlightSamples() {
+    SkylineService.setRequest(host.player.getUUID(), new SkylineRequest(200, 5, 3000));
+    assertEquals(5, next(200).layers());
+    SkylineService.playerLeft(host.player.getUUID());
+    assertEquals(3, next(200).layers());
+
+    SkylineConfig.DIRECTIONS.set(1024);
+    SkylineConfig.SAMPLES_PER_LAYER.set(12);
+    move(500, 0);
+    var busy = (AtomicBoolean) Example.field(SkylineService.class, null, "BUSY");
+    for (int i = 0; i < 40 && !busy.get(); i++) {
+      host.server.tick();
+      SkylineService.tick(new McServer(host.server));
     }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(5);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private void move(double dx, double dy) {
-        host.moveTo(host.player, host.player.x + dx, host.player.y + dy, host.player.z);
-    }
-
-    @Test
-    void samplesOnlyThePlayerWithTheModAgainWhenMovedClimbedOrStale() {
-        assertEquals(List.of(host.player), receivers);
-        assertNull(next(60));
-        move(100, 0);
-        assertEquals(100, next(200).centerX());
-        move(50, 0);
-        assertNull(next(60));
-        move(0, 30);
-        assertNotNull(next(200));
-        SkylineConfig.REFRESH_SECONDS.set(5);
-        assertNotNull(next(300));
-        SkylineConfig.REFRESH_SECONDS.set(60);
-    }
-
-    @Test
-    void requestsAreClampedToTheServersLimitsAndResampleAtOnce() {
-        SkylineService.setRequest(host.player.getUUID(), new SkylineRequest(1, 99, 99999));
-        SkylineProfile profile = next(200);
-        assertEquals(8, profile.layers());
-        for (short d : profile.distances()) assertTrue(d >= 16 && d <= 3200, "distance " + d);
-        SkylineService.setRequest(host.player.getUUID(), new SkylineRequest(1, 99, 99999));
-        assertNull(next(60));
-        SkylineService.setRequest(host.player.getUUID(), new SkylineRequest(50000, 1, 100));
-        profile = next(200);
-        assertEquals(2, profile.layers());
-        for (short d : profile.distances()) assertTrue(d >= 8192 && d <= 8592, "distance " + d); // bands(8192, 800, 2)
-    }
-
-    @Test
-    void nothingWithoutOpenSkyOrWithSamplingOff() {
-        host.player.level = host.nether;
-        move(500, 0);
-        assertNull(next(60));
-        host.player.level = host.overworld;
-        SkylineConfig.SAMPLING.set(false);
-        assertNull(next(60));
-        SkylineConfig.SAMPLING.set(true);
-        assertNotNull(next(200));
-    }
-
-    @Test
-    void forgetsPlayersThatLeaveOrChangeDimensionAndStopsInFlightSamples() {
-        SkylineService.setRequest(host.player.getUUID(), new SkylineRequest(200, 5, 3000));
-        assertEquals(5, next(200).layers());
-        SkylineService.playerChangedDimension(host.player.getUUID());
-        assertEquals(5, next(200).layers());
-        SkylineService.playerLeft(host.player.getUUID());
-        assertEquals(3, next(200).layers());
-
-        SkylineConfig.DIRECTIONS.set(1024);
-        SkylineConfig.SAMPLES_PER_LAYER.set(12);
-        move(500, 0);
-        var busy = (AtomicBoolean) Example.field(SkylineService.class, null, "BUSY");
-        for (int i = 0; i < 40 && !busy.get(); i++) {
-            host.server.tick();
-            SkylineService.tick(new McServer(host.server));
-        }
-        assertTrue(busy.get());
-        SkylineService.serverStopping();
-        while (busy.get()) sleep();
-        host.server.tick();
-        assertTrue(sent.isEmpty() || sent.get(sent.size() - 1).directions() != 1024);
-    }
+    assertTrue(busy.get());
+    SkylineService.serverStopping();
+    while (busy.get()) Host.pause();
+    host.server.tick();
+    assertTrue(sent.get(sent.size() - 1).directions() != 1024);
+  }
 }

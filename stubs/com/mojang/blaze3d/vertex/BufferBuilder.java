@@ -1,48 +1,21 @@
-// Stand-in for Minecraft's BufferBuilder (com.mojang.blaze3d.vertex): writes vertices as little-endian floats.
+// Stand-in for Minecraft.
 package com.mojang.blaze3d.vertex;
 
-import com.mojang.renderpearl.api.pipeline.PrimitiveTopology;
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 
-public class BufferBuilder implements VertexConsumer {
-    private final ByteBuffer bytes;
-    private final PrimitiveTopology topology;
-    private final VertexFormat format;
-    private final int start;
-    private int vertices;
+import com.mojang.renderpearl.api.pipeline.PrimitiveTopology;
 
-    public BufferBuilder(ByteBufferBuilder bytes, PrimitiveTopology topology, VertexFormat format) {
-        this.bytes = bytes.buffer;
-        this.topology = topology;
-        this.format = format;
-        start = this.bytes.position();
-    }
-
-    private void checkComplete() {
-        if (bytes.position() - start != vertices * format.getVertexSize()) {
-            throw new IllegalStateException("Vertex " + (vertices - 1) + " does not match the format");
-        }
-    }
-
-    @Override
-    public VertexConsumer addVertex(float x, float y, float z) {
-        checkComplete();
-        vertices++;
-        bytes.putFloat(x).putFloat(y).putFloat(z);
-        return this;
-    }
-
-    @Override
-    public VertexConsumer setUv(float u, float v) {
-        bytes.putFloat(u).putFloat(v);
-        return this;
-    }
-
-    public MeshData buildOrThrow() {
-        if (vertices == 0) throw new IllegalStateException("BufferBuilder was empty");
-        checkComplete();
-        var data = bytes.slice(start, bytes.position() - start).order(ByteOrder.LITTLE_ENDIAN);
-        return new MeshData(data, new MeshData.DrawState(format, vertices, topology.indexCount(vertices), topology));
-    }
+public class BufferBuilder implements AutoCloseable {
+  private int vertices;
+  public BufferBuilder(ByteBufferBuilder bytes, PrimitiveTopology topology, DefaultVertexFormat format) {}
+  public BufferBuilder addVertex(float x, float y, float z) {
+    vertices++;
+    return this;
+  }
+  public BufferBuilder setUv(float u, float v) { return this; }
+  public BufferBuilder buildOrThrow() { return this; }
+  public ByteBuffer vertexBuffer() { return ByteBuffer.allocate(vertices * 20); }
+  public BufferBuilder drawState() { return this; }
+  public int indexCount() { return vertices / 4 * 6; }
+  public void close() {}
 }

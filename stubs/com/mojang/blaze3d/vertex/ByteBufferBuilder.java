@@ -1,20 +1,7 @@
-// Stand-in for Minecraft's ByteBufferBuilder (com.mojang.blaze3d.vertex): the bytes a BufferBuilder fills.
+// Stand-in for Minecraft.
 package com.mojang.blaze3d.vertex;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-
 public class ByteBufferBuilder implements AutoCloseable {
-    final ByteBuffer buffer;
-
-    private ByteBufferBuilder(int capacity) {
-        buffer = ByteBuffer.allocate(capacity).order(ByteOrder.LITTLE_ENDIAN);
-    }
-
-    public static ByteBufferBuilder exactlySized(int bytes) {
-        return new ByteBufferBuilder(bytes);
-    }
-
-    @Override
-    public void close() {}
+  public static ByteBufferBuilder exactlySized(int bytes) { return new ByteBufferBuilder(); }
+  public void close() {}
 }

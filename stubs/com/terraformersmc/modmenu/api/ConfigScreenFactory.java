@@ -1,9 +1,8 @@
-// Stand-in for ModMenu's ConfigScreenFactory (com.terraformersmc.modmenu.api): builds a mod's settings screen.
+// Stand-in for ModMenu.
 package com.terraformersmc.modmenu.api;
 
 import net.minecraft.client.gui.screens.Screen;
 
-@FunctionalInterface
 public interface ConfigScreenFactory<S extends Screen> {
-    S create(Screen parent);
+  S create(Screen parent);
 }

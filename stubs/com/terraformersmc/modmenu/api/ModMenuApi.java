@@ -1,6 +1,6 @@
-// Stand-in for ModMenu's ModMenuApi (com.terraformersmc.modmenu.api): the "modmenu" entrypoint interface.
+// Stand-in for ModMenu.
 package com.terraformersmc.modmenu.api;
 
 public interface ModMenuApi {
-    default ConfigScreenFactory<?> getModConfigScreenFactory() { return parent -> null; }
+  ConfigScreenFactory<?> getModConfigScreenFactory();
 }

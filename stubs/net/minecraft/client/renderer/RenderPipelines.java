@@ -1,19 +1,9 @@
-// Stand-in for Minecraft's RenderPipelines (net.minecraft.client.renderer): the registered pipelines.
+// Stand-in for Minecraft.
 package net.minecraft.client.renderer;
 
 import com.mojang.renderpearl.api.pipeline.RenderPipeline;
-import java.util.ArrayList;
-import java.util.List;
 
-public final class RenderPipelines {
-    public static final RenderPipeline.Snippet GLOBALS_SNIPPET = new RenderPipeline.Snippet(List.of(BindGroupLayouts.GLOBALS));
-    /** Every registered pipeline (host-facing). */
-    public static final List<RenderPipeline> REGISTERED = new ArrayList<>();
-
-    private RenderPipelines() {}
-
-    public static RenderPipeline register(RenderPipeline pipeline) {
-        REGISTERED.add(pipeline);
-        return pipeline;
-    }
+public class RenderPipelines {
+  public static final String GLOBALS_SNIPPET = "Globals";
+  public static RenderPipeline register(RenderPipeline pipeline) { return pipeline; }
 }

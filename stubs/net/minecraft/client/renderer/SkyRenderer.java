@@ -1,13 +1,12 @@
-// Stand-in for Minecraft's SkyRenderer (net.minecraft.client.renderer): the vanilla sky, recorded as one draw.
+// Stand-in for Minecraft.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.renderpearl.api.buffers.GpuBufferSlice;
-
 import net.minecraft.client.renderer.state.level.SkyRenderState;
 
 public class SkyRenderer {
-    public void render(GpuBufferSlice skyFog, SkyRenderState state) {
-        RenderSystem.DRAWS.add(new RenderSystem.Draw("minecraft:pipeline/sky", null, 48, 1.0F, 0));
-    }
+  public void render(GpuBufferSlice skyFog, SkyRenderState state) {
+    RenderSystem.DRAWS.add(new RenderSystem.Draw("minecraft:pipeline/sky", null, 48, 1));
+  }
 }

@@ -1,17 +1,26 @@
-// Stand-in for Minecraft's Component (net.minecraft.network.chat): text, literal or translated from the mod's en_us.json.
+// Stand-in for Minecraft.
 package net.minecraft.network.chat;
 
-public interface Component {
-    String getString();
+import java.io.InputStreamReader;
+import java.util.function.UnaryOperator;
 
-    MutableComponent copy();
+import com.google.gson.*;
 
-    default MutableComponent m_6881_() { return copy(); }
-
-    static MutableComponent translatable(String key) { return new MutableComponent(key, true); }
-    static MutableComponent literal(String text) { return new MutableComponent(text, false); }
-    static MutableComponent empty() { return literal(""); }
-    static MutableComponent m_237115_(String key) { return translatable(key); }
-    static MutableComponent m_237113_(String text) { return literal(text); }
-    static MutableComponent m_237119_() { return empty(); }
+public record Component(String text, boolean translated) {
+  static final JsonObject LANG = JsonParser.parseReader(new InputStreamReader(Component.class.getResourceAsStream("/assets/torlerio/lang/en_us.json"))).getAsJsonObject();
+  public record Style(Boolean bold) {
+    public Style withBold(Boolean bold) { return new Style(bold); }
+    public Style m_131136_(Boolean bold) { return new Style(bold); }
+  }
+  public static Component translatable(String key) { return new Component(key, true); }
+  public static Component literal(String text) { return new Component(text, false); }
+  public static Component empty() { return literal(""); }
+  public static Component m_237115_(String key) { return translatable(key); }
+  public static Component m_237113_(String text) { return literal(text); }
+  public static Component m_237119_() { return empty(); }
+  public String getString() { return translated && LANG.has(text) ? LANG.get(text).getAsString() : text; }
+  public Component copy() { return this; }
+  public Component m_6881_() { return this; }
+  public Component withStyle(UnaryOperator<Style> op) { return this; }
+  public Component m_130938_(UnaryOperator<Style> op) { return this; }
 }

@@ -1,18 +1,24 @@
-// Stand-in for Minecraft's StreamCodec: writes a value into a buffer and reads it back.
+// Stand-in for Minecraft.
 package net.minecraft.network.codec;
 
-public interface StreamCodec<B, V> extends StreamEncoder<B, V>, StreamDecoder<B, V> {
-    static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
-        return new StreamCodec<>() {
-            @Override
-            public void encode(B buffer, V value) {
-                encoder.encode(buffer, value);
-            }
+public interface StreamCodec<B, V> {
+  void encode(B buffer, V value);
 
-            @Override
-            public V decode(B buffer) {
-                return decoder.decode(buffer);
-            }
-        };
-    }
+  V decode(B buffer);
+
+  static <B, V> StreamCodec<B, V> of(Encoder<B, V> encoder, Decoder<B, V> decoder) {
+    return new StreamCodec<>() {
+      public void encode(B buffer, V value) { encoder.encode(buffer, value); }
+
+      public V decode(B buffer) { return decoder.decode(buffer); }
+    };
+  }
+
+  interface Encoder<B, V> {
+    void encode(B buffer, V value);
+  }
+
+  interface Decoder<B, V> {
+    V decode(B buffer);
+  }
 }

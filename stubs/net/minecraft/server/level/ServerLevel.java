@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a dimension on the server with its generator and clock.
+// Stand-in for Minecraft.
 package net.minecraft.server.level;
 
 import net.minecraft.resources.ResourceKey;
@@ -8,19 +8,17 @@ import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.RandomState;
 
 public class ServerLevel extends Level {
-    private final ServerChunkCache chunkSource;
-    public long gameTime;
+  private final ChunkCache chunks;
+  public long gameTime;
 
-    public ServerLevel(ResourceKey<Level> dimension, DimensionType type, int minY, int maxY, ChunkGenerator generator, RandomState random) {
-        super(dimension, type, minY, maxY);
-        this.chunkSource = new ServerChunkCache(generator, random);
-    }
+  public ServerLevel(ResourceKey<Level> dimension, DimensionType type, int minY, int maxY, ChunkGenerator generator, RandomState random) {
+    super(dimension, type, minY, maxY);
+    chunks = new ChunkCache(generator, random);
+  }
 
-    public long getGameTime() {
-        return gameTime;
-    }
+  public long getGameTime() { return gameTime; }
 
-    public ServerChunkCache getChunkSource() {
-        return chunkSource;
-    }
+  public ChunkCache getChunkSource() { return chunks; }
+
+  public record ChunkCache(ChunkGenerator getGenerator, RandomState randomState) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: a connected player on the server.
+// Stand-in for Minecraft.
 package net.minecraft.server.level;
 
 import java.util.UUID;
@@ -8,22 +8,16 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    public ServerLevel level;
-    public int viewDistance = 12;
-    public final ServerGamePacketListenerImpl connection;
-    public final ServerGamePacketListenerImpl f_8906_;
+  public ServerLevel level;
+  public final ServerGamePacketListenerImpl connection, f_8906_;
 
-    public ServerPlayer(UUID id, ServerLevel level, Connection connection) {
-        super(id);
-        this.level = level;
-        this.connection = f_8906_ = new ServerGamePacketListenerImpl(this, connection);
-    }
+  public ServerPlayer(UUID id, ServerLevel level, Connection connection) {
+    super(id);
+    this.level = level;
+    this.connection = f_8906_ = new ServerGamePacketListenerImpl(this, connection);
+  }
 
-    public ServerLevel level() {
-        return level;
-    }
+  public ServerLevel level() { return level; }
 
-    public int requestedViewDistance() {
-        return viewDistance;
-    }
+  public int requestedViewDistance() { return 12; }
 }

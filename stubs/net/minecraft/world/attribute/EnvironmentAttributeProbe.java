@@ -1,14 +1,11 @@
-// Stand-in for Minecraft's EnvironmentAttributeProbe: the environment values at the camera.
+// Stand-in for Minecraft.
 package net.minecraft.world.attribute;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class EnvironmentAttributeProbe {
-    public final Map<EnvironmentAttribute<?>, Object> values = new HashMap<>();
+  public final Map<EnvironmentAttributes.Attribute<?>, Object> values = new HashMap<>();
 
-    @SuppressWarnings("unchecked")
-    public <T> T getValue(EnvironmentAttribute<T> attribute, float partialTick) {
-        return (T) values.getOrDefault(attribute, attribute.defaultValue());
-    }
+  @SuppressWarnings("unchecked")
+  public <T> T getValue(EnvironmentAttributes.Attribute<T> attribute, float partialTick) { return (T) values.getOrDefault(attribute, attribute.defaultValue()); }
 }

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's EnvironmentAttributes: sky light and sun angle.
+// Stand-in for Minecraft.
 package net.minecraft.world.attribute;
 
 public final class EnvironmentAttributes {
-    /** Sky brightness, 0 (night) to 1 (day). */
-    public static final EnvironmentAttribute<Float> SKY_LIGHT_FACTOR = new EnvironmentAttribute<>("sky_light_factor", 1.0F);
-    /** Sun angle in degrees, 0 = noon. */
-    public static final EnvironmentAttribute<Float> SUN_ANGLE = new EnvironmentAttribute<>("sun_angle", 0.0F);
+  public static final Attribute<Float> SKY_LIGHT_FACTOR = new Attribute<>(1.0F);
+  public static final Attribute<Float> SUN_ANGLE = new Attribute<>(0.0F);
 
-    private EnvironmentAttributes() {}
+  public record Attribute<T>(T defaultValue) {}
 }

@@ -1,8 +1,8 @@
-// Stand-in for Forge's ClientPlayerNetworkEvent: the client's connection to a world (logging out).
+// Stand-in for Forge.
 package net.minecraftforge.client.event;
 
 import net.minecraftforge.eventbus.api.Event;
 
-public class ClientPlayerNetworkEvent extends Event {
-    public static class LoggingOut extends ClientPlayerNetworkEvent {}
+public class ClientPlayerNetworkEvent {
+  public static class LoggingOut implements Event {}
 }

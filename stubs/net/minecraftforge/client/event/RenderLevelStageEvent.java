@@ -1,26 +1,9 @@
-// Stand-in for Forge's RenderLevelStageEvent: fired at each stage of drawing the world.
+// Stand-in for Forge.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraftforge.eventbus.api.Event;
 
-public class RenderLevelStageEvent extends Event {
-    private final Stage stage;
-    private final PoseStack poseStack;
-
-    public RenderLevelStageEvent(Stage stage, PoseStack poseStack) {
-        this.stage = stage;
-        this.poseStack = poseStack;
-    }
-
-    public Stage getStage() {
-        return stage;
-    }
-
-    public PoseStack getPoseStack() {
-        return poseStack;
-    }
-
-    public enum Stage { AFTER_SKY, AFTER_SOLID_BLOCKS }
+public record RenderLevelStageEvent(Stage getStage, PoseStack getPoseStack) implements Event {
+  public enum Stage { AFTER_SKY }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Forge's ServerStartingEvent: the server is starting.
+// Stand-in for Forge.
 package net.minecraftforge.event.server;
 
 import net.minecraftforge.eventbus.api.Event;
 
-public class ServerStartingEvent extends Event {}
+public class ServerStartingEvent implements Event {}

@@ -1,6 +1,6 @@
-// Stand-in for Forge's ServerStoppingEvent: the server is stopping.
+// Stand-in for Forge.
 package net.minecraftforge.event.server;
 
 import net.minecraftforge.eventbus.api.Event;
 
-public class ServerStoppingEvent extends Event {}
+public class ServerStoppingEvent implements Event {}

@@ -1,4 +1,4 @@
-// Stand-in for Forge's event bus Event (net.minecraftforge.eventbus.api): base class of every Forge event.
+// Stand-in for Forge.
 package net.minecraftforge.eventbus.api;
 
-public class Event {}
+public interface Event {}

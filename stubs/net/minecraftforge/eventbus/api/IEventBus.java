@@ -1,11 +1,16 @@
-// Stand-in for Forge's own IEventBus (net.minecraftforge.eventbus.api): listeners typed by their lambda's parameter.
+// Stand-in for Forge.
 package net.minecraftforge.eventbus.api;
 
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
-public interface IEventBus {
-    <T extends Event> void addListener(Consumer<T> listener);
+import net.jodah.typetools.TypeResolver;
 
-    /** Host-facing: delivers the event to every listener whose event type accepts it. */
-    void post(Event event);
+public class IEventBus {
+  private final CopyOnWriteArrayList<Consumer<Event>> listeners = new CopyOnWriteArrayList<>();
+  public <T extends Event> void addListener(Consumer<T> listener) {
+    Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, listener.getClass());
+    listeners.add(event -> { if (type.isInstance(event)) listener.accept((T) event); });
+  }
+  public void post(Event event) { listeners.forEach(l -> l.accept(event)); }
 }

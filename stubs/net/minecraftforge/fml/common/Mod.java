@@ -1,13 +1,9 @@
-// Stand-in for Forge's @Mod (net.minecraftforge.fml.common): marks the mod's main class with its id.
+// Stand-in for Forge.
 package net.minecraftforge.fml.common;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
 public @interface Mod {
-    String value();
+  String value();
 }

@@ -1,8 +1,10 @@
-// Stand-in for Forge's FMLEnvironment: the running distribution (set by the host).
+// Stand-in for Forge.
 package net.minecraftforge.fml.loading;
 
-import net.minecraftforge.api.distmarker.Dist;
-
 public class FMLEnvironment {
-    public static Dist dist = Dist.CLIENT;
+  public static Dist dist = Dist.CLIENT;
+  public enum Dist {
+    CLIENT;
+    public boolean isClient() { return this == CLIENT; }
+  }
 }

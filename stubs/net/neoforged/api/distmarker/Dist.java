@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's Dist (net.neoforged.api.distmarker): the physical side.
+// Stand-in for NeoForge.
 package net.neoforged.api.distmarker;
 
-public enum Dist { CLIENT, DEDICATED_SERVER }
+public enum Dist { CLIENT }

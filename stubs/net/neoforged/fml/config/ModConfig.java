@@ -1,8 +1,6 @@
-// Stand-in for NeoForge's ModConfig (net.neoforged.fml.config): here only its Type (which side's file).
+// Stand-in for NeoForge.
 package net.neoforged.fml.config;
 
-public final class ModConfig {
-    private ModConfig() {}
-
-    public enum Type { COMMON, CLIENT, SERVER }
+public interface ModConfig {
+  enum Type { COMMON, CLIENT }
 }

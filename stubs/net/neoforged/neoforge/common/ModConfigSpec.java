@@ -1,138 +1,31 @@
-// Stand-in for NeoForge's ModConfigSpec (net.neoforged.neoforge.common): typed config values with paths, comments and ranges.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.common;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.concurrent.atomic.AtomicReference;
 
-import net.neoforged.fml.config.IConfigSpec;
+public class ModConfigSpec {
+  public final List<ConfigValue<?>> values = new ArrayList<>();
 
-public class ModConfigSpec implements IConfigSpec {
-    /** Host: every value in definition order. */
-    public final List<ConfigValue<?>> values;
+  public static class Builder extends ModConfigSpec {
+    public Builder comment(String... comment) { return this; }
+    public Builder push(String name) { return this; }
+    public Builder pop() { return this; }
+    public ConfigValue<Boolean> define(String key, boolean value) { return add(key, value); }
+    public ConfigValue<Integer> defineInRange(String key, int value, int min, int max) { return add(key, value); }
+    public ConfigValue<Double> defineInRange(String key, double value, double min, double max) { return add(key, value); }
+    public <E extends Enum<E>> ConfigValue<E> defineEnum(String key, E value) { return add(key, value); }
+    public ModConfigSpec build() { return this; }
 
-    ModConfigSpec(List<ConfigValue<?>> values) {
-        this.values = values;
+    private <T> ConfigValue<T> add(String key, T value) {
+      var config = new ConfigValue<>(key, new AtomicReference<>(value));
+      values.add(config);
+      return config;
     }
+  }
 
-    public static class Builder {
-        private final List<String> group = new ArrayList<>();
-        private final List<ConfigValue<?>> values = new ArrayList<>();
-        private String[] comment = {};
-
-        public Builder comment(String comment) {
-            this.comment = new String[]{comment};
-            return this;
-        }
-
-        public Builder comment(String... comment) {
-            this.comment = comment;
-            return this;
-        }
-
-        public Builder push(String name) {
-            group.add(name);
-            comment = new String[0];
-            return this;
-        }
-
-        public Builder pop() {
-            group.remove(group.size() - 1);
-            return this;
-        }
-
-        private <V extends ConfigValue<?>> V add(V value) {
-            values.add(value);
-            comment = new String[0];
-            return value;
-        }
-
-        private List<String> path(String key) {
-            List<String> path = new ArrayList<>(group);
-            path.add(key);
-            return List.copyOf(path);
-        }
-
-        public BooleanValue define(String key, boolean defaultValue) {
-            return add(new BooleanValue(path(key), comment, defaultValue));
-        }
-
-        public IntValue defineInRange(String key, int defaultValue, int min, int max) {
-            return add(new IntValue(path(key), comment, defaultValue, min, max));
-        }
-
-        public DoubleValue defineInRange(String key, double defaultValue, double min, double max) {
-            return add(new DoubleValue(path(key), comment, defaultValue, min, max));
-        }
-
-        public <E extends Enum<E>> EnumValue<E> defineEnum(String key, E defaultValue) {
-            return add(new EnumValue<>(path(key), comment, defaultValue));
-        }
-
-        public ModConfigSpec build() {
-            return new ModConfigSpec(List.copyOf(values));
-        }
-    }
-
-    /** A value: its path (groups then key), comment lines, default and current value (set by host or screen). */
-    public static class ConfigValue<T> implements Supplier<T> {
-        public final List<String> path;
-        public final String[] comment;
-        public final T defaultValue;
-        private volatile T value;
-
-        ConfigValue(List<String> path, String[] comment, T defaultValue) {
-            this.path = path;
-            this.comment = comment;
-            this.defaultValue = value = defaultValue;
-        }
-
-        @Override
-        public T get() {
-            return value;
-        }
-
-        public void set(T value) {
-            this.value = value;
-        }
-
-        public String key() {
-            return path.get(path.size() - 1);
-        }
-    }
-
-    public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(List<String> path, String[] comment, Boolean defaultValue) {
-            super(path, comment, defaultValue);
-        }
-    }
-
-    public static class IntValue extends ConfigValue<Integer> {
-        public final int min, max;
-
-        IntValue(List<String> path, String[] comment, Integer defaultValue, int min, int max) {
-            super(path, comment, defaultValue);
-            this.min = min;
-            this.max = max;
-        }
-    }
-
-    public static class DoubleValue extends ConfigValue<Double> {
-        public final double min, max;
-
-        DoubleValue(List<String> path, String[] comment, Double defaultValue, double min, double max) {
-            super(path, comment, defaultValue);
-            this.min = min;
-            this.max = max;
-        }
-    }
-
-    public static class EnumValue<E extends Enum<E>> extends ConfigValue<E> {
-        public final Class<E> type;
-
-        EnumValue(List<String> path, String[] comment, E defaultValue) {
-            super(path, comment, defaultValue);
-            this.type = defaultValue.getDeclaringClass();
-        }
-    }
+  public record ConfigValue<T>(String key, AtomicReference<T> value) {
+    public T get() { return value.get(); }
+    public void set(T value) { this.value.set(value); }
+  }
 }

@@ -1,11 +1,8 @@
-// Stand-in for NeoForge's NeoForge class (net.neoforged.neoforge.common): the game event bus (a real bus).
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.common;
 
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 
 public final class NeoForge {
-    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
-
-    private NeoForge() {}
+  public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
 }

@@ -2,27 +2,27 @@ package dev.torlerio.client;
 
 /** Textures, meshes and a draw pass after the sky; each Minecraft binding implements it (McGpu). */
 public interface Gpu {
-    /** An RGBA texture: write ABGR pixels (any thread), upload and close on the main thread. */
-    interface Texture {
-        void write(int[] abgr);
+  /** An RGBA texture: write ABGR pixels (any thread), upload and close on the main thread. */
+  interface Texture {
+    void write(int[] abgr);
 
-        void upload();
+    void upload();
 
-        void close();
-    }
+    void close();
+  }
 
-    interface Mesh {
-        void close();
-    }
+  interface Mesh {
+    void close();
+  }
 
-    Texture texture(String name, int width, int height);
+  Texture texture(String name, int width, int height);
 
-    /** Quads from interleaved x, y, z, u, v floats, 4 vertices each. */
-    Mesh mesh(float[] vertices);
+  /** Quads from interleaved x, y, z, u, v floats, 4 vertices each. */
+  Mesh mesh(float[] vertices);
 
-    void begin(Object worldProjection);
+  void begin(Object worldProjection);
 
-    void draw(Mesh mesh, Texture texture, float alpha);
+  void draw(Mesh mesh, Texture texture, float alpha);
 
-    void end();
+  void end();
 }

@@ -13,58 +13,54 @@ import java.util.Objects;
 
 /** One TOML file per side in the config folder, laid out as NeoForge writes it: torlerio-common.toml / torlerio-client.toml. */
 public final class ConfigFiles {
-    private ConfigFiles() {}
+  private ConfigFiles() {}
 
-    static Path file(Path configDir, Option.Side side) {
-        return configDir.resolve("torlerio-" + side.name().toLowerCase(Locale.ROOT) + ".toml");
-    }
+  static Path file(Path configDir, Option.Side side) {
+    return configDir.resolve("torlerio-" + side.name().toLowerCase(Locale.ROOT) + ".toml");
+  }
 
-    /** Sets every option of {@code side} from its file (missing, malformed or out of range: the default), then writes the file back. */
-    public static void load(Path configDir, Option.Side side) {
-        Map<String, String> values = new HashMap<>();
-        Path file = file(configDir, side);
-        if (Files.isRegularFile(file)) {
-            try {
-                String group = "";
-                for (String raw : Files.readAllLines(file)) {
-                    String line = raw.trim();
-                    int eq = line.indexOf('=');
-                    if (line.startsWith("[") && line.endsWith("]")) group = line.substring(1, line.length() - 1).trim() + ".";
-                    else if (!line.startsWith("#") && eq > 0) values.put(group + line.substring(0, eq).trim(), line.substring(eq + 1).trim());
-                }
-            } catch (IOException e) {
-                Torlerio.LOGGER.warn("Could not read {}, using defaults: {}", file, e.toString());
-            }
+  /** Sets every option of {@code side} from its file (missing, malformed or out of range: the default), then writes the file back. */
+  public static void load(Path configDir, Option.Side side) {
+    Map<String, String> values = new HashMap<>();
+    Path file = file(configDir, side);
+    if (Files.isRegularFile(file)) {
+      try {
+        String group = "";
+        for (String raw : Files.readAllLines(file)) {
+          String line = raw.trim();
+          int eq = line.indexOf('=');
+          if (line.startsWith("[") && line.endsWith("]")) group = line.substring(1, line.length() - 1).trim() + ".";
+          else if (!line.startsWith("#") && eq > 0) values.put(group + line.substring(0, eq).trim(), line.substring(eq + 1).trim());
         }
-        for (Option<?> option : SkylineConfig.ALL) {
-            if (option.side == side) option.load(values.get(path(option)));
-        }
-        save(configDir, side);
+      } catch (IOException e) {
+        Torlerio.LOGGER.warn("Could not read {}, using defaults: {}", file, e.toString());
+      }
     }
+    for (Option<?> option : SkylineConfig.ALL) { if (option.side == side) option.load(values.get(path(option))); }
+    save(configDir, side);
+  }
 
-    /** Writes the current values of every option of {@code side}. */
-    public static void save(Path configDir, Option.Side side) {
-        StringBuilder out = new StringBuilder();
-        String group = null;
-        for (Option<?> option : SkylineConfig.ALL) {
-            if (option.side != side) continue;
-            if (!Objects.equals(group, option.group)) {
-                group = option.group;
-                if (group != null) out.append("# ").append(SkylineConfig.GROUP_COMMENTS.getOrDefault(group, "")).append("\n[").append(group).append("]\n\n");
-            }
-            for (String line : option.comment) out.append("# ").append(line).append('\n');
-            out.append(option.key).append(" = ").append(option.text()).append("\n\n");
-        }
-        Path file = file(configDir, side);
-        try {
-            Files.createDirectories(configDir);
-            Files.writeString(file, out);
-        } catch (IOException e) {
-            Torlerio.LOGGER.warn("Could not write {}: {}", file, e.toString());
-        }
+  /** Writes the current values of every option of {@code side}. */
+  public static void save(Path configDir, Option.Side side) {
+    StringBuilder out = new StringBuilder();
+    String group = null;
+    for (Option<?> option : SkylineConfig.ALL) {
+      if (option.side != side) continue;
+      if (!Objects.equals(group, option.group)) {
+        group = option.group;
+        if (group != null) out.append("# ").append(SkylineConfig.GROUP_COMMENTS.getOrDefault(group, "")).append("\n[").append(group).append("]\n\n");
+      }
+      for (String line : option.comment) out.append("# ").append(line).append('\n');
+      out.append(option.key).append(" = ").append(option.text()).append("\n\n");
     }
+    Path file = file(configDir, side);
+    try {
+      Files.createDirectories(configDir);
+      Files.writeString(file, out);
+    } catch (IOException e) {
+      Torlerio.LOGGER.warn("Could not write {}: {}", file, e.toString());
+    }
+  }
 
-    private static String path(Option<?> option) {
-        return option.group == null ? option.key : option.group + "." + option.key;
-    }
+  private static String path(Option<?> option) { return option.group == null ? option.key : option.group + "." + option.key; }
 }

@@ -6,129 +6,108 @@ import java.util.function.Supplier;
 
 /** One setting: side, optional group, key, default and comment lines; read from any thread. */
 public abstract class Option<T> {
-    public enum Side { COMMON, CLIENT }
+  public enum Side { COMMON, CLIENT }
 
-    public final Side side;
-    public final @Nullable String group;
-    public final String key;
-    public final T defaultValue;
-    public final String[] comment;
-    private volatile T value;
-    private volatile @Nullable Supplier<T> source;
+  public final Side side;
+  public final @Nullable String group;
+  public final String key;
+  public final T defaultValue;
+  public final String[] comment;
+  private volatile T value;
+  private volatile @Nullable Supplier<T> source;
 
-    Option(Side side, @Nullable String group, String key, T defaultValue, String... comment) {
-        this.side = side;
-        this.group = group;
-        this.key = key;
-        this.defaultValue = defaultValue;
-        this.comment = comment;
-        this.value = defaultValue;
+  Option(Side side, @Nullable String group, String key, T defaultValue, String... comment) {
+    this.side = side;
+    this.group = group;
+    this.key = key;
+    this.defaultValue = defaultValue;
+    this.comment = comment;
+    this.value = defaultValue;
+  }
+
+  public String translationKey() { return "torlerio.configuration." + key; }
+
+  public T get() {
+    Supplier<T> s = source;
+    return s != null ? s.get() : value;
+  }
+
+  public void set(T value) { this.value = value; }
+
+  /** Reads through {@code source} from now on (NeoForge's config values). */
+  public void bind(Supplier<T> source) { this.source = source; }
+
+  /** The value written in a config file, or null when malformed or out of range. */
+  abstract @Nullable T parse(String text);
+
+  /** The value as written in a config file. */
+  String text() { return String.valueOf(get()); }
+
+  /** Sets the value from file text; null, malformed or out of range gives the default. */
+  void load(@Nullable String text) {
+    T v = text == null ? null : parse(text);
+    set(v != null ? v : defaultValue);
+  }
+
+  public static final class Bool extends Option<Boolean> {
+    public Bool(Side side, @Nullable String group, String key, boolean def, String... comment) { super(side, group, key, def, comment); }
+
+    @Override
+    Boolean parse(String text) { return text.equals("true") ? Boolean.TRUE : text.equals("false") ? Boolean.FALSE : null; }
+  }
+
+  public static final class Int extends Option<Integer> {
+    public final int min, max;
+
+    public Int(Side side, @Nullable String group, String key, int def, int min, int max, String... comment) {
+      super(side, group, key, def, comment);
+      this.min = min;
+      this.max = max;
     }
 
-    public String translationKey() {
-        return "torlerio.configuration." + key;
+    @Override
+    Integer parse(String text) {
+      try {
+        int v = Integer.parseInt(text);
+        return v >= min && v <= max ? v : null;
+      } catch (NumberFormatException e) { return null; }
+    }
+  }
+
+  public static final class Dbl extends Option<Double> {
+    public final double min, max;
+
+    public Dbl(Side side, @Nullable String group, String key, double def, double min, double max, String... comment) {
+      super(side, group, key, def, comment);
+      this.min = min;
+      this.max = max;
     }
 
-    public T get() {
-        Supplier<T> s = source;
-        return s != null ? s.get() : value;
+    @Override
+    Double parse(String text) {
+      try {
+        double v = Double.parseDouble(text);
+        return v >= min && v <= max ? v : null;
+      } catch (NumberFormatException e) { return null; }
+    }
+  }
+
+  public static final class Choice<E extends Enum<E>> extends Option<E> {
+    public final Class<E> type;
+
+    public Choice(Side side, @Nullable String group, String key, E def, String... comment) {
+      super(side, group, key, def, comment);
+      this.type = def.getDeclaringClass();
     }
 
-    public void set(T value) {
-        this.value = value;
+    @Override
+    E parse(String text) {
+      String name = text.length() >= 2 && text.startsWith("\"") && text.endsWith("\"") ? text.substring(1, text.length() - 1) : text;
+      for (E e : type.getEnumConstants()) if (e.name().equals(name)) return e;
+      return null;
     }
 
-    /** Reads through {@code source} from now on (NeoForge's config values). */
-    public void bind(Supplier<T> source) {
-        this.source = source;
-    }
-
-    /** The value written in a config file, or null when malformed or out of range. */
-    abstract @Nullable T parse(String text);
-
-    String format(T value) {
-        return String.valueOf(value);
-    }
-
-    String text() {
-        return format(get());
-    }
-
-    /** Sets the value from file text; null, malformed or out of range gives the default. */
-    void load(@Nullable String text) {
-        T v = text == null ? null : parse(text);
-        set(v != null ? v : defaultValue);
-    }
-
-    public static final class Bool extends Option<Boolean> {
-        public Bool(Side side, @Nullable String group, String key, boolean def, String... comment) {
-            super(side, group, key, def, comment);
-        }
-
-        @Override
-        Boolean parse(String text) {
-            return text.equals("true") ? Boolean.TRUE : text.equals("false") ? Boolean.FALSE : null;
-        }
-    }
-
-    public static final class Int extends Option<Integer> {
-        public final int min, max;
-
-        public Int(Side side, @Nullable String group, String key, int def, int min, int max, String... comment) {
-            super(side, group, key, def, comment);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override
-        Integer parse(String text) {
-            try {
-                int v = Integer.parseInt(text);
-                return v >= min && v <= max ? v : null;
-            } catch (NumberFormatException e) {
-                return null;
-            }
-        }
-    }
-
-    public static final class Dbl extends Option<Double> {
-        public final double min, max;
-
-        public Dbl(Side side, @Nullable String group, String key, double def, double min, double max, String... comment) {
-            super(side, group, key, def, comment);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override
-        Double parse(String text) {
-            try {
-                double v = Double.parseDouble(text);
-                return v >= min && v <= max ? v : null;
-            } catch (NumberFormatException e) {
-                return null;
-            }
-        }
-    }
-
-    public static final class Choice<E extends Enum<E>> extends Option<E> {
-        public final Class<E> type;
-
-        public Choice(Side side, @Nullable String group, String key, E def, String... comment) {
-            super(side, group, key, def, comment);
-            this.type = def.getDeclaringClass();
-        }
-
-        @Override
-        E parse(String text) {
-            String name = text.length() >= 2 && text.startsWith("\"") && text.endsWith("\"") ? text.substring(1, text.length() - 1) : text;
-            for (E e : type.getEnumConstants()) if (e.name().equals(name)) return e;
-            return null;
-        }
-
-        @Override
-        String format(E value) {
-            return "\"" + value.name() + "\"";
-        }
-    }
+    @Override
+    String text() { return "\"" + get().name() + "\""; }
+  }
 }

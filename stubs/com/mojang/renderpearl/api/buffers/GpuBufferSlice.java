@@ -1,4 +1,6 @@
-// Stand-in for renderpearl's GpuBufferSlice (com.mojang.renderpearl.api.buffers): a byte range of a buffer.
+// Stand-in for renderpearl.
 package com.mojang.renderpearl.api.buffers;
 
-public record GpuBufferSlice(GpuBuffer buffer, int offset, int length) {}
+import org.joml.Vector4f;
+
+public record GpuBufferSlice(Vector4f color) {}

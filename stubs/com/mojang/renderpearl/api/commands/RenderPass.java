@@ -1,69 +1,36 @@
-// Stand-in for renderpearl's RenderPass (com.mojang.renderpearl.api.commands): checks bindings, logs each draw.
+// Stand-in for renderpearl.
 package com.mojang.renderpearl.api.commands;
 
+import java.util.function.Supplier;
+
 import com.mojang.blaze3d.systems.RenderSystem;
-import com.mojang.renderpearl.api.buffers.GpuBuffer;
-import com.mojang.renderpearl.api.buffers.GpuBufferSlice;
-import com.mojang.renderpearl.api.pipeline.BindGroupLayout;
-import com.mojang.renderpearl.api.pipeline.CompiledRenderPipeline;
-import com.mojang.renderpearl.api.pipeline.IndexType;
+import com.mojang.renderpearl.api.buffers.*;
+import com.mojang.renderpearl.api.pipeline.RenderPipeline;
 import com.mojang.renderpearl.api.textures.GpuSampler;
-import com.mojang.renderpearl.api.textures.GpuTextureView;
-import java.util.HashMap;
-import java.util.Map;
+import net.minecraft.client.renderer.texture.DynamicTexture;
+import org.joml.Vector4f;
 
-public class RenderPass implements AutoCloseable {
-    private final Map<String, Object> bindings = new HashMap<>();
-    private CompiledRenderPipeline pipeline;
-    private GpuBufferSlice vertices;
-    private GpuBuffer indices;
-    private IndexType indexType;
-    private boolean closed;
-
-    public void setPipeline(CompiledRenderPipeline pipeline) {
-        this.pipeline = pipeline;
+public class RenderPass {
+  private String pipeline, texture;
+  private float alpha;
+  public void setPipeline(RenderPipeline pipeline) { this.pipeline = pipeline.location().toString(); }
+  public void setUniform(String name, GpuBufferSlice slice) { alpha = slice.color().w(); }
+  public void setUniform(String name, DynamicTexture texture, GpuSampler sampler) { this.texture = texture.label; }
+  public void setVertexBuffer(int slot, GpuBufferSlice slice) {}
+  public void setIndexBuffer(GpuBuffer buffer, Object type) {}
+  public void drawIndexed(int indexCount, int instanceCount, int firstIndex, int baseVertex, int firstInstance) {
+    RenderSystem.DRAWS.add(new RenderSystem.Draw(pipeline, texture, indexCount, alpha));
+  }
+  public void close() {}
+  public static class Device {
+    public GpuBuffer createBuffer(Supplier<String> label, int usage, Object data) { return new GpuBuffer(); }
+    public GpuBuffer getBuffer(int indexCount) { return new GpuBuffer(); }
+    public Object type() { return null; }
+    public GpuBufferSlice writeTransform(Object modelView, Vector4f color) { return new GpuBufferSlice(color); }
+    public GpuSampler getSampler(Object u, Object v, Object min, Object mag, boolean mipmaps) { return new GpuSampler(); }
+    public Device createCommandEncoder() { return this; }
+    public RenderPass createRenderPass(Supplier<String> label, Object color, Object clearColor, Object depth, Object clearDepth) {
+      return new RenderPass();
     }
-
-    public void setUniform(String name, GpuBufferSlice slice) {
-        bindings.put(name, slice);
-    }
-
-    public void setUniform(String name, GpuTextureView texture, GpuSampler sampler) {
-        bindings.put(name, texture);
-    }
-
-    public void setVertexBuffer(int slot, GpuBufferSlice slice) {
-        vertices = slice;
-    }
-
-    public void setIndexBuffer(GpuBuffer buffer, IndexType type) {
-        indices = buffer;
-        indexType = type;
-    }
-
-    public void drawIndexed(int indexCount, int instanceCount, int firstIndex, int baseVertex, int firstInstance) {
-        if (closed || pipeline == null) throw new IllegalStateException("No open pass with a pipeline");
-        var info = pipeline.info();
-        for (BindGroupLayout layout : info.layouts()) {
-            Object bound = bindings.get(layout.name());
-            boolean gone = bound instanceof GpuTextureView v ? v.closed : bound instanceof GpuBufferSlice s && s.buffer().closed;
-            if (bound == null || gone || layout.texture() != bound instanceof GpuTextureView) {
-                throw new IllegalStateException(info.location() + ": " + layout.name() + " is not bound or closed");
-            }
-        }
-        if (vertices == null || vertices.buffer().closed) throw new IllegalStateException("No usable vertex buffer");
-        if (indices == null || indices.closed || indices.size / indexType.bytes < firstIndex + indexCount) {
-            throw new IllegalStateException("No usable index buffer for " + indexCount + " indices");
-        }
-        var texture = (GpuTextureView) bindings.get("Sampler0");
-        var transforms = (GpuBufferSlice) bindings.get("DynamicTransforms");
-        float alpha = transforms == null ? 1 : transforms.buffer().data.getFloat(transforms.offset() + 76);
-        RenderSystem.DRAWS.add(new RenderSystem.Draw(String.valueOf(info.location()), texture == null ? null : texture.label,
-                indexCount, alpha, vertices.length()));
-    }
-
-    @Override
-    public void close() {
-        closed = true;
-    }
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for renderpearl's BlendFunction (com.mojang.renderpearl.api.pipeline).
+// Stand-in for renderpearl.
 package com.mojang.renderpearl.api.pipeline;
 
 public enum BlendFunction { TRANSLUCENT }

@@ -1,4 +1,4 @@
-// Stand-in for renderpearl's ColorTargetState (com.mojang.renderpearl.api.pipeline): how colour is written.
+// Stand-in for renderpearl.
 package com.mojang.renderpearl.api.pipeline;
 
 public record ColorTargetState(BlendFunction blend) {}

@@ -1,4 +1,4 @@
-// Stand-in for renderpearl's AddressMode (com.mojang.renderpearl.api.textures).
+// Stand-in for renderpearl.
 package com.mojang.renderpearl.api.textures;
 
 public enum AddressMode { REPEAT, CLAMP_TO_EDGE }

@@ -1,4 +1,4 @@
-// Stand-in for renderpearl's FilterMode (com.mojang.renderpearl.api.textures).
+// Stand-in for renderpearl.
 package com.mojang.renderpearl.api.textures;
 
 public enum FilterMode { NEAREST }

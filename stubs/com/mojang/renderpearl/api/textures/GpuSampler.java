@@ -1,4 +1,4 @@
-// Stand-in for renderpearl's GpuSampler (com.mojang.renderpearl.api.textures): a sampling setting.
+// Stand-in for renderpearl.
 package com.mojang.renderpearl.api.textures;
 
-public record GpuSampler(AddressMode u, AddressMode v, FilterMode min, FilterMode mag, boolean mipmaps) {}
+public class GpuSampler {}

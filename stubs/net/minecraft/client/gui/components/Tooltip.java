@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's Tooltip (net.minecraft.client.gui.components): a widget's hover text.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
 public record Tooltip(Component message) {
-    public static Tooltip create(Component message) { return new Tooltip(message); }
-
-    public static Tooltip m_257550_(Component message) { return new Tooltip(message); }
+  public static Tooltip create(Component message) { return new Tooltip(message); }
+  public static Tooltip m_257550_(Component message) { return new Tooltip(message); }
 }

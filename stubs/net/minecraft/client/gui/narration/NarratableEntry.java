@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NarratableEntry (net.minecraft.client.gui.narration): marker for narrated elements.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.narration;
 
 public interface NarratableEntry {}

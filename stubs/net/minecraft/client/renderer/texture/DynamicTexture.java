@@ -1,33 +1,31 @@
-// Stand-in for Minecraft's DynamicTexture (net.minecraft.client.renderer.texture): a NativeImage uploaded on demand.
+// Stand-in for Minecraft.
 package net.minecraft.client.renderer.texture;
 
-import com.mojang.blaze3d.platform.NativeImage;
-import com.mojang.renderpearl.api.textures.GpuTextureView;
 import java.util.function.Supplier;
+
+import com.mojang.blaze3d.platform.NativeImage;
 import org.lwjgl.system.MemoryUtil;
 
-public class DynamicTexture extends AbstractTexture {
-    private NativeImage pixels;
-
-    public DynamicTexture(Supplier<String> label, NativeImage image) {
-        pixels = image;
-        textureView = new GpuTextureView(label.get(), image.width, image.height);
-    }
-
-    public NativeImage getPixels() {
-        return pixels;
-    }
-
-    /** Copies the image's pixels into the texture view. */
-    public void upload() {
-        MemoryUtil.memIntBuffer(pixels.getPointer(), textureView.pixels.length).get(textureView.pixels);
-        textureView.uploads++;
-    }
-
-    @Override
-    public void close() {
-        if (pixels != null) pixels.close();
-        pixels = null;
-        super.close();
-    }
+public class DynamicTexture {
+  public final String label;
+  public final int width;
+  public final int[] pixels;
+  public int uploads;
+  private NativeImage image;
+  public DynamicTexture(Supplier<String> label, NativeImage image) {
+    this.label = label.get();
+    width = image.width;
+    pixels = new int[width * image.height];
+    this.image = image;
+  }
+  public NativeImage getPixels() { return image; }
+  public DynamicTexture getTextureView() { return this; }
+  public void upload() {
+    MemoryUtil.memIntBuffer(image.getPointer(), pixels.length).get(pixels);
+    uploads++;
+  }
+  public void close() {
+    image.close();
+    image = null;
+  }
 }

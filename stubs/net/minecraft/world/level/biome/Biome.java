@@ -1,26 +1,19 @@
-// Stand-in for Minecraft's Biome: the climate and colours the mod reads.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.biome;
 
 public class Biome {
-    private final float temperature;
-    private final int foliageColor;
-    private final int waterColor;
+  private final float temperature;
+  private final int foliage, water;
 
-    public Biome(float temperature, int foliageColor, int waterColor) {
-        this.temperature = temperature;
-        this.foliageColor = foliageColor;
-        this.waterColor = waterColor;
-    }
+  public Biome(float temperature, int foliage, int water) {
+    this.temperature = temperature;
+    this.foliage = foliage;
+    this.water = water;
+  }
 
-    public float getBaseTemperature() {
-        return temperature;
-    }
+  public float getBaseTemperature() { return temperature; }
 
-    public int getFoliageColor() {
-        return foliageColor;
-    }
+  public int getFoliageColor() { return foliage; }
 
-    public int getWaterColor() {
-        return waterColor;
-    }
+  public int getWaterColor() { return water; }
 }

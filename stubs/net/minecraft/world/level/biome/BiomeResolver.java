@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's BiomeResolver: the biome at a quarter position.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.biome;
 
 import net.minecraft.core.Holder;
 
-@FunctionalInterface
 public interface BiomeResolver {
-    Holder<Biome> getNoiseBiome(int quartX, int quartY, int quartZ);
+  Holder<Biome> getNoiseBiome(int quartX, int quartY, int quartZ);
 }

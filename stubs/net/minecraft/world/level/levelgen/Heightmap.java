@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's Heightmap: the heightmap kinds.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.levelgen;
 
 public final class Heightmap {
-    private Heightmap() {}
-
-    public enum Types { WORLD_SURFACE_WG, WORLD_SURFACE, OCEAN_FLOOR_WG }
+  public enum Types { WORLD_SURFACE_WG }
 }

@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's NoiseRouter: the density functions the mod samples.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.levelgen;
 
-import net.minecraft.world.level.levelgen.densityfunction.DensityFunction;
-
-public record NoiseRouter(DensityFunction finalDensity, DensityFunction depth) {}
+public record NoiseRouter(DensityFunction finalDensity, DensityFunction depth) {
+  public interface DensityFunction {
+    double compute(int x, int y, int z);
+  }
+}

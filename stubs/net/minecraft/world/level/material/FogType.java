@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FogType: the fluid the camera is in.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.material;
 
-public enum FogType { NONE, WATER, LAVA, POWDER_SNOW }
+public enum FogType { NONE, WATER }

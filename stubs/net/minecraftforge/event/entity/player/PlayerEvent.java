@@ -1,29 +1,10 @@
-// Stand-in for Forge's PlayerEvent: player logout and dimension change.
+// Stand-in for Forge.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.Event;
 
-public class PlayerEvent extends Event {
-    private final Player player;
-
-    public PlayerEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getEntity() {
-        return player;
-    }
-
-    public static class PlayerLoggedOutEvent extends PlayerEvent {
-        public PlayerLoggedOutEvent(Player player) {
-            super(player);
-        }
-    }
-
-    public static class PlayerChangedDimensionEvent extends PlayerEvent {
-        public PlayerChangedDimensionEvent(Player player) {
-            super(player);
-        }
-    }
+public class PlayerEvent {
+  public record PlayerLoggedOutEvent(Player getEntity) implements Event {}
+  public record PlayerChangedDimensionEvent(Player getEntity) implements Event {}
 }

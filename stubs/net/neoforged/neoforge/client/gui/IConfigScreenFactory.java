@@ -1,11 +1,9 @@
-// Stand-in for NeoForge's IConfigScreenFactory (net.neoforged.neoforge.client.gui): makes a mod's settings screen.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;
-import net.neoforged.fml.IExtensionPoint;
 import net.neoforged.fml.ModContainer;
 
-@FunctionalInterface
-public interface IConfigScreenFactory extends IExtensionPoint {
-    Screen createScreen(ModContainer container, Screen modListScreen);
+public interface IConfigScreenFactory {
+  Screen createScreen(ModContainer container, Screen parent);
 }

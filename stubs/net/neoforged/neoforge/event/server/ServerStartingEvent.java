@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ServerStartingEvent (net.neoforged.neoforge.event.server): the server is starting.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event.server;
 
 import net.neoforged.bus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ServerStoppingEvent (net.neoforged.neoforge.event.server): the server is stopping.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event.server;
 
 import net.neoforged.bus.api.Event;

@@ -1,23 +1,15 @@
-// Stand-in for NeoForge's ServerTickEvent (net.neoforged.neoforge.event.tick): posted around each server tick.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event.tick;
 
 import net.minecraft.server.MinecraftServer;
 import net.neoforged.bus.api.Event;
 
-public abstract class ServerTickEvent extends Event {
+public interface ServerTickEvent {
+  class Post extends Event {
     private final MinecraftServer server;
 
-    protected ServerTickEvent(MinecraftServer server) {
-        this.server = server;
-    }
+    public Post(MinecraftServer server) { this.server = server; }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
-    public static class Post extends ServerTickEvent {
-        public Post(MinecraftServer server) {
-            super(server);
-        }
-    }
+    public MinecraftServer getServer() { return server; }
+  }
 }

@@ -1,36 +1,32 @@
-// Stand-in for Fabric API's PayloadTypeRegistry: the codec of each payload type, per direction.
+// Stand-in for Fabric API.
 package net.fabricmc.fabric.api.networking.v1;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
+import java.util.function.*;
 
-import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.*;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.Identifier;
 
 public final class PayloadTypeRegistry<B> {
-    private static final PayloadTypeRegistry<RegistryFriendlyByteBuf> CLIENTBOUND = new PayloadTypeRegistry<>();
-    private static final PayloadTypeRegistry<RegistryFriendlyByteBuf> SERVERBOUND = new PayloadTypeRegistry<>();
-    private final Map<Identifier, StreamCodec<? super B, ?>> codecs = new HashMap<>();
+  private static final PayloadTypeRegistry<FriendlyByteBuf> CLIENTBOUND = new PayloadTypeRegistry<>(), SERVERBOUND = new PayloadTypeRegistry<>();
+  private final Map<CustomPacketPayload.Type<?>, StreamCodec<? super B, ?>> codecs = new HashMap<>();
 
-    public static PayloadTypeRegistry<RegistryFriendlyByteBuf> clientboundPlay() {
-        return CLIENTBOUND;
-    }
+  public static PayloadTypeRegistry<FriendlyByteBuf> clientboundPlay() { return CLIENTBOUND; }
 
-    public static PayloadTypeRegistry<RegistryFriendlyByteBuf> serverboundPlay() {
-        return SERVERBOUND;
-    }
+  public static PayloadTypeRegistry<FriendlyByteBuf> serverboundPlay() { return SERVERBOUND; }
 
-    public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super B, T> codec) {
-        codecs.put(type.id(), codec);
-    }
+  public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super B, T> codec) { codecs.put(type, codec); }
 
-    /** The registered codec of a type (throws for an unregistered one, as sending it would). */
-    @SuppressWarnings("unchecked")
-    public StreamCodec<B, CustomPacketPayload> codec(CustomPacketPayload.Type<?> type) {
-        var codec = codecs.get(type.id());
-        if (codec == null) throw new IllegalArgumentException("Unregistered payload " + type.id());
-        return (StreamCodec<B, CustomPacketPayload>) codec;
-    }
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public static void send(Connection connection, CustomPacketPayload payload, boolean clientbound, Map<?, ? extends BiConsumer> receivers,
+      Function<Object, Object> context) {
+    var codec = (StreamCodec<FriendlyByteBuf, CustomPacketPayload>) (clientbound ? CLIENTBOUND : SERVERBOUND).codecs.get(payload.type());
+    var buf = new FriendlyByteBuf();
+    codec.encode(buf, payload);
+    connection.send(buf, (to, in) -> {
+      BiConsumer receiver = receivers.get(payload.type());
+      if (to.modded && receiver != null) receiver.accept(codec.decode(in), context.apply(to.listener));
+    });
+  }
 }

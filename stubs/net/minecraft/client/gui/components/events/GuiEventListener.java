@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiEventListener (net.minecraft.client.gui.components.events): marker for input receivers.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.components.events;
 
 public interface GuiEventListener {}

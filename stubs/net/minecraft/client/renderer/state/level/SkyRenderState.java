@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SkyRenderState (net.minecraft.client.renderer.state.level): the sky's frame state.
+// Stand-in for Minecraft.
 package net.minecraft.client.renderer.state.level;
 
 public class SkyRenderState {}

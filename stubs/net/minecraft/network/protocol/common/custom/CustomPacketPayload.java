@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's CustomPacketPayload: a mod packet with its channel type.
+// Stand-in for Minecraft.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.Identifier;
 
 public interface CustomPacketPayload {
-    Type<? extends CustomPacketPayload> type();
+  Type<? extends CustomPacketPayload> type();
 
-    record Type<T extends CustomPacketPayload>(Identifier id) {}
+  record Type<T extends CustomPacketPayload>(Identifier id) {}
 }

@@ -1,42 +1,28 @@
-// Stand-in for Minecraft's DensitySampler: evaluates a density function at points and over volumes.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.levelgen.densityfunction;
 
-public class DensitySampler {
-    private final DensityFunction function;
+import net.minecraft.world.level.levelgen.NoiseRouter.DensityFunction;
 
-    public DensitySampler(DensityFunction function) {
-        this.function = function;
-    }
+public record DensitySampler(DensityFunction function) {
+  public double sampleValue(SamplerContext context, int x, int y, int z) { return function.compute(x, y, z); }
 
-    public double sampleValue(SamplerContext context, int x, int y, int z) {
-        return function.compute(x, y, z);
-    }
+  public DensitySampler bind(SamplerContext context) { return this; }
 
-    public Bound bind(SamplerContext context) {
-        return new Bound();
-    }
-
-    public final class Bound {
-        public Values sampleVolume(DensityVolume volume) {
-            double[] values = new double[volume.sizeX() * volume.sizeY() * volume.sizeZ()];
-            for (int x = 0; x < volume.sizeX(); x++) {
-                for (int y = 0; y < volume.sizeY(); y++) {
-                    for (int z = 0; z < volume.sizeZ(); z++) {
-                        values[volume.indexUnchecked(x, y, z)] = function.compute(
-                                volume.originX() + x * volume.stepX(), volume.blockY(y), volume.originZ() + z * volume.stepZ());
-                    }
-                }
-            }
-            return new Values(values);
+  public Values sampleVolume(DensityVolume v) {
+    double[] values = new double[v.sizeX() * v.sizeY() * v.sizeZ()];
+    for (int x = 0; x < v.sizeX(); x++) {
+      for (int y = 0; y < v.sizeY(); y++) {
+        for (int z = 0; z < v.sizeZ(); z++) {
+          values[v.indexUnchecked(x, y, z)] = function.compute(v.originX() + x * v.stepX(), v.blockY(y), v.originZ() + z * v.stepZ());
         }
+      }
     }
+    return new Values(values);
+  }
 
-    public record Values(double[] values) implements AutoCloseable {
-        public double get(int index) {
-            return values[index];
-        }
+  public record Values(double[] values) implements AutoCloseable {
+    public double get(int index) { return values[index]; }
 
-        @Override
-        public void close() {}
-    }
+    public void close() {}
+  }
 }

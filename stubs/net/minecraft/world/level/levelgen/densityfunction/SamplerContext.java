@@ -1,21 +1,10 @@
-// Stand-in for Minecraft's SamplerContext: sampling options.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.levelgen.densityfunction;
 
-public record SamplerContext(boolean caches) {
-    public static Builder builder() {
-        return new Builder();
-    }
+public record SamplerContext() {
+  public static SamplerContext builder() { return new SamplerContext(); }
 
-    public static final class Builder {
-        private boolean caches;
+  public SamplerContext enableCaches() { return this; }
 
-        public Builder enableCaches() {
-            caches = true;
-            return this;
-        }
-
-        public SamplerContext build() {
-            return new SamplerContext(caches);
-        }
-    }
+  public SamplerContext build() { return this; }
 }

@@ -1,29 +1,21 @@
-// Stand-in for NeoForge's PlayerEvent (net.neoforged.neoforge.event.entity.player): events about a player.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.Event;
 
 public abstract class PlayerEvent extends Event {
-    private final Player player;
+  private final Player player;
 
-    protected PlayerEvent(Player player) {
-        this.player = player;
-    }
+  PlayerEvent(Player player) { this.player = player; }
 
-    public Player getEntity() {
-        return player;
-    }
+  public Player getEntity() { return player; }
 
-    public static class PlayerLoggedOutEvent extends PlayerEvent {
-        public PlayerLoggedOutEvent(Player player) {
-            super(player);
-        }
-    }
+  public static class PlayerLoggedOutEvent extends PlayerEvent {
+    public PlayerLoggedOutEvent(Player player) { super(player); }
+  }
 
-    public static class PlayerChangedDimensionEvent extends PlayerEvent {
-        public PlayerChangedDimensionEvent(Player player) {
-            super(player);
-        }
-    }
+  public static class PlayerChangedDimensionEvent extends PlayerEvent {
+    public PlayerChangedDimensionEvent(Player player) { super(player); }
+  }
 }

@@ -1,17 +1,13 @@
-// Stand-in for Fabric API's ServerEntityLevelChangeEvents.
+// Stand-in for Fabric API.
 package net.fabricmc.fabric.api.entity.event.v1;
 
 import net.fabricmc.fabric.api.event.Event;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 
 public final class ServerEntityLevelChangeEvents {
-    public static final Event<AfterPlayerChange> AFTER_PLAYER_CHANGE_LEVEL =
-            new Event<>(all -> (player, origin, destination) -> all.forEach(l -> l.afterChangeLevel(player, origin, destination)));
+  public static final Event<AfterPlayerChange> AFTER_PLAYER_CHANGE_LEVEL = new Event<>(all -> (p, from, to) -> all.forEach(l -> l.afterChangeLevel(p, from, to)));
 
-    private ServerEntityLevelChangeEvents() {}
-
-    public interface AfterPlayerChange {
-        void afterChangeLevel(ServerPlayer player, ServerLevel origin, ServerLevel destination);
-    }
+  public interface AfterPlayerChange {
+    void afterChangeLevel(ServerPlayer player, ServerLevel origin, ServerLevel destination);
+  }
 }

@@ -1,20 +1,15 @@
-// Stand-in for Fabric API's ServerLifecycleEvents.
+// Stand-in for Fabric API.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerLifecycleEvents {
-    public static final Event<ServerStarting> SERVER_STARTING = new Event<>(all -> server -> all.forEach(l -> l.onServerStarting(server)));
-    public static final Event<ServerStopping> SERVER_STOPPING = new Event<>(all -> server -> all.forEach(l -> l.onServerStopping(server)));
+  public static final Event<Listener> SERVER_STARTING = event(), SERVER_STOPPING = event();
 
-    private ServerLifecycleEvents() {}
+  private static Event<Listener> event() { return new Event<>(all -> server -> all.forEach(l -> l.on(server))); }
 
-    public interface ServerStarting {
-        void onServerStarting(MinecraftServer server);
-    }
-
-    public interface ServerStopping {
-        void onServerStopping(MinecraftServer server);
-    }
+  public interface Listener {
+    void on(MinecraftServer server);
+  }
 }

@@ -1,4 +1,0 @@
-// Stand-in for Minecraft's EnvironmentAttribute: a named environment value with a default.
-package net.minecraft.world.attribute;
-
-public record EnvironmentAttribute<T>(String name, T defaultValue) {}
