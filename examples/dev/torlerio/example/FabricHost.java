@@ -21,7 +21,7 @@ import net.minecraft.server.level.*;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-/** Fabric's part: entrypoints from fabric.mod.json, mixin handlers woven at the tail of SkyRenderer.render, Fabric API events. */
+/** Fabric's part: fabric.mod.json's entrypoints and mixins (woven at the tail of SkyRenderer.render), Fabric API events. */
 public final class FabricHost implements Host.Loader {
   private final List<Method> skyHandlers = new ArrayList<>();
   private ModMenuApi modMenu;
@@ -56,9 +56,7 @@ public final class FabricHost implements Host.Loader {
   static Object create(String className) {
     try {
       return Class.forName(className).getConstructor().newInstance();
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(className, e);
-    }
+    } catch (ReflectiveOperationException e) { throw new IllegalStateException(className, e); }
   }
 
   public void serverStarting(MinecraftServer server) { ServerLifecycleEvents.SERVER_STARTING.invoker().on(server); }
@@ -79,9 +77,7 @@ public final class FabricHost implements Host.Loader {
     for (Method handler : skyHandlers) {
       try {
         handler.invoke(create(handler.getDeclaringClass().getName()), null, new SkyRenderState(), new CallbackInfo("render", false));
-      } catch (ReflectiveOperationException e) {
-        throw new IllegalStateException(e);
-      }
+      } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
     }
   }
 

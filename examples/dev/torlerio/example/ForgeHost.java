@@ -23,14 +23,10 @@ public final class ForgeHost implements Host.Loader {
     FMLPaths.CONFIGDIR.path = host.configDir;
     try {
       for (Class<?> type : Host.modClasses(Mod.class)) FabricHost.create(type.getName());
-    } catch (Exception e) {
-      throw new IllegalStateException(e);
-    }
+    } catch (Exception e) { throw new IllegalStateException(e); }
   }
 
-  private static void post(Event... events) {
-    for (Event event : events) EVENT_BUS.post(event);
-  }
+  private static void post(Event... events) { for (Event event : events) EVENT_BUS.post(event); }
 
   public void serverStarting(MinecraftServer server) { post(new ServerStartingEvent()); }
 

@@ -30,7 +30,7 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.*;
 
-/** The host's part shared by the loaders: a small world, a server, two players (one without the mod), the client, the tick loop. */
+/** The host's part the loaders share: world, server, players, client, tick loop. */
 public final class Host {
   public interface Loader {
     void load(Host host);
@@ -91,10 +91,7 @@ public final class Host {
     return biomes.getOrThrow(h < SEA_LEVEL - 2 ? biome("ocean") : h > 165 ? biome("snowy_slopes") : x > 1200 && z < 0 ? biome("desert") : Biomes.PLAINS);
   }
 
-  public void start() {
-    loader.load(this);
-    loader.serverStarting(server);
-  }
+  public void start() { loader.load(this); loader.serverStarting(server); }
 
   public void join(int x, int z) {
     player = connect(server, true, x, z);
@@ -124,11 +121,7 @@ public final class Host {
   }
 
   public void moveTo(ServerPlayer who, double x, double y, double z) {
-    for (Player p : List.of(who, client.player)) {
-      p.x = x;
-      p.y = y;
-      p.z = z;
-    }
+    for (Player p : List.of(who, client.player)) { p.x = x; p.y = y; p.z = z; }
     client.gameRenderer.mainCamera().pos = new Vec3(x, client.player.getEyeY(), z);
   }
 
@@ -154,17 +147,9 @@ public final class Host {
     pause();
   }
 
-  public static void pause() {
-    try {
-      Thread.sleep(5);
-    } catch (InterruptedException e) {
-      Thread.currentThread().interrupt();
-    }
-  }
+  public static void pause() { java.util.concurrent.locks.LockSupport.parkNanos(5_000_000); }
 
-  public void tick(int ticks) {
-    for (int i = 0; i < ticks; i++) tick();
-  }
+  public void tick(int ticks) { for (int i = 0; i < ticks; i++) tick(); }
 
   public boolean tickUntil(BooleanSupplier condition, int ticks) {
     for (int i = 0; i < ticks && !condition.getAsBoolean(); i++) tick();
@@ -181,10 +166,7 @@ public final class Host {
   }
 
   public void stop() {
-    for (var p : List.copyOf(server.getPlayerList().players)) {
-      server.getPlayerList().players.remove(p);
-      loader.playerLeft(p);
-    }
+    for (var p : List.copyOf(server.getPlayerList().players)) { server.getPlayerList().players.remove(p); loader.playerLeft(p); }
     loader.serverStopping(server);
   }
 
@@ -202,10 +184,11 @@ public final class Host {
 
   public static AbstractWidget widget(Screen screen, String label) {
     int y = draw(screen).stream().filter(t -> t.text().equals(label)).findFirst().orElseThrow().y();
-    return screen.widgets.stream().filter(w -> w instanceof ContainerObjectSelectionList<?>)
-        .flatMap(list -> ((ContainerObjectSelectionList<?>) list).entries.stream()).flatMap(e -> e.widgets().stream())
-        .map(w -> (AbstractWidget) w).filter(w -> w.y + (w.height - 8) / 2 == y).findFirst().orElseThrow();
+    return screen.widgets.stream().flatMap(w -> w instanceof ContainerObjectSelectionList<?> list
+        ? list.entries.stream().flatMap(e -> e.widgets().stream()).map(e -> (AbstractWidget) e) : java.util.stream.Stream.of(w))
+        .filter(w -> w.y + (w.height - 8) / 2 == y).findFirst().orElseThrow();
   }
+
 
   public static List<Class<?>> modClasses(Class<? extends Annotation> annotation) throws Exception {
     var root = Path.of(Host.class.getProtectionDomain().getCodeSource().getLocation().toURI());

@@ -6,7 +6,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
@@ -20,22 +19,18 @@ import org.joml.Matrix4f;
 
 import static net.neoforged.neoforge.common.NeoForge.EVENT_BUS;
 
-/** NeoForge's part: the @Mod classes for a client built with the mod bus and container, events on real buses. */
+/** NeoForge's part: the @Mod classes built with the mod bus and container, events on real buses. */
 public final class NeoForgeHost implements Host.Loader {
   public final IEventBus modBus = BusBuilder.builder().build();
   public final ModContainer container = new ModContainer("torlerio");
 
   public void load(Host host) {
     try {
-      for (Class<?> type : Host.modClasses(Mod.class)) {
-        Dist[] dist = type.getAnnotation(Mod.class).dist();
-        if (dist.length > 0 && !Arrays.asList(dist).contains(Dist.CLIENT)) continue;
+      for (Class<?> type : Host.modClasses(Mod.class)) { // on a client: both, the common one and the CLIENT one
         var constructor = type.getConstructors()[0];
         constructor.newInstance(Arrays.stream(constructor.getParameterTypes()).map(p -> p == IEventBus.class ? modBus : container).toArray());
       }
-    } catch (Exception e) {
-      throw new IllegalStateException(e);
-    }
+    } catch (Exception e) { throw new IllegalStateException(e); }
     modBus.post(new RegisterPayloadHandlersEvent());
   }
 

@@ -25,41 +25,22 @@ public class Minecraft {
   public final Gui gui = new Gui(this);
   private final TextureManager textures = new TextureManager();
   private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
-
   public Minecraft() { instance = this; }
-
   public static Minecraft getInstance() { return instance; }
-
   public static Minecraft m_91087_() { return instance; }
-
   public ClientPacketListener getConnection() { return connection; }
-
   public ClientPacketListener m_91403_() { return connection; }
-
   public ServerData getCurrentServer() { return currentServer; }
-
   public void execute(Runnable task) { tasks.add(task); }
-
-  public void runTasks() {
-    for (Runnable task; (task = tasks.poll()) != null; ) task.run();
-  }
-
+  public void runTasks() { for (Runnable task; (task = tasks.poll()) != null; ) task.run(); }
   public TextureManager getTextureManager() { return textures; }
-
-  public void setScreen(Screen screen) {
-    this.screen = screen;
-    if (screen != null) screen.init(this, 427, 800);
-  }
-
+  public void setScreen(Screen screen) { this.screen = screen; if (screen != null) screen.init(this, 427, 800); }
   public void m_91152_(Screen screen) { setScreen(screen); }
-
   public static class Options {
     public int getEffectiveRenderDistance() { return 12; }
   }
-
   public static class ServerData {
     public final String ip;
-
     public ServerData(String ip) { this.ip = ip; }
   }
 }

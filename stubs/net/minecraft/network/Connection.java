@@ -10,17 +10,8 @@ public class Connection {
   public Connection peer;
   public Object listener;
   public int received;
-
-  public Connection(boolean modded, Executor mainThread) {
-    this.modded = modded;
-    this.mainThread = mainThread;
-  }
-
-  public static void pair(Connection a, Connection b) {
-    a.peer = b;
-    b.peer = a;
-  }
-
+  public Connection(boolean modded, Executor mainThread) { this.modded = modded; this.mainThread = mainThread; }
+  public static void pair(Connection a, Connection b) { a.peer = b; b.peer = a; }
   public void send(FriendlyByteBuf buf, BiConsumer<Connection, FriendlyByteBuf> receiver) {
     byte[] bytes = new byte[buf.readableBytes()];
     buf.readBytes(bytes);

@@ -5,6 +5,5 @@ import net.minecraft.core.RegistryAccess.Registry;
 
 public record ResourceKey<T>(Identifier registry, Identifier identifier) {
   public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier id) { return new ResourceKey<>(registry.identifier(), id); }
-
   public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier id) { return new ResourceKey<>(Identifier.parse("root"), id); }
 }

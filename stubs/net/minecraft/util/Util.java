@@ -9,6 +9,5 @@ public final class Util {
     thread.setDaemon(true);
     return thread;
   });
-
   public static ExecutorService backgroundExecutor() { return BACKGROUND; }
 }

@@ -9,10 +9,7 @@ public class TickEvent implements Event {
   public enum Phase { START, END }
   public static class ServerTickEvent extends TickEvent {
     private final MinecraftServer server;
-    public ServerTickEvent(Phase phase, MinecraftServer server) {
-      this.phase = phase;
-      this.server = server;
-    }
+    public ServerTickEvent(Phase phase, MinecraftServer server) { this.phase = phase; this.server = server; }
     public MinecraftServer getServer() { return server; }
   }
   public static class ClientTickEvent extends TickEvent {

@@ -19,4 +19,18 @@ class FabricTest extends LoaderJobs {
     clickAndSave("Realistic snow", "realisticSnow = false");
     assertFalse(SkylineConfig.REALISTIC_SNOW.get());
   }
+
+  /** J4 */
+  @Test
+  @Order(10)
+  void proceduralRangesOnAServerWithoutTheMod() {
+    host.joinVanillaServer(2000, 1000);
+    assertTrue(host.tickUntil(() -> drawn() != null && drawn().layers() == 5 && layerDraws() == 5, 800));
+    assertFalse(drawn().real());
+    SkylineConfig.PROCEDURAL_FALLBACK.set(false);
+    host.leave();
+    host.joinVanillaServer(0, 0);
+    host.tick(60);
+    assertNull(drawn());
+  }
 }

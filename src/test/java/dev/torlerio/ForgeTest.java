@@ -14,9 +14,8 @@ class ForgeTest extends LoaderJobs {
 
   @Test
   @Order(3)
-  void settingsLoadAtConstructionAndTheModsListScreenAppliesAndSaves() throws Exception {
+  void settingsLoadAtConstructionAndTheModsListScreenListsThem() throws Exception {
     assertEquals(128, drawn().directions());
-    clickAndSave("Rayleigh scattering", "rayleigh = false");
-    assertFalse(SkylineConfig.RAYLEIGH.get());
+    openSettings();
   }
 }

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.*;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1 to J3 and J7 through one loader, as it joins the mod; J5 and J6 in the subclasses. */
+/** J1 to J3 and J7 through a loader; J5, J6 in the subclasses. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 abstract class LoaderJobs {
@@ -78,7 +78,7 @@ abstract class LoaderJobs {
     assertTrue(host.tickUntil(() -> host.client.getTextureManager().textures.isEmpty(), 200));
   }
 
-  /** Opens the loader's settings screen and checks every option has a row: its label beside its widget's value. */
+  /** Opens the settings screen: every option has a row, its label beside its widget's value. */
   Screen openSettings() {
     var screen = host.loader.settingsScreen(host.client, null);
     host.client.setScreen(screen);
@@ -90,7 +90,7 @@ abstract class LoaderJobs {
     return screen;
   }
 
-  /** J5 and J6 where settings live in files: both are complete; a click applies at once and Done saves. */
+  /** J5, J6 with settings files: both complete; a click applies, Done saves. */
   void clickAndSave(String label, String line) throws Exception {
     var screen = openSettings();
     Host.widget(screen, label).onClick();

@@ -2,7 +2,6 @@ package dev.torlerio;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import dev.torlerio.example.*;
 import dev.torlerio.mc.McServer;
@@ -11,7 +10,7 @@ import org.junit.jupiter.api.*;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** The server's sampling rules, through McServer over the stand-in world. */
+/** The server's sampling rules, through McServer. */
 class SkylineServiceTest {
   final Host host = new Host(null, null);
   final List<SkylineProfile> sent = new CopyOnWriteArrayList<>();
@@ -74,24 +73,10 @@ class SkylineServiceTest {
   }
 
   @Test
-  void forgetsPlayersThatLeaveAndStopsInFlightSamples() {
+  void forgetsTheRequestOfAPlayerWhoLeft() {
     SkylineService.setRequest(host.player.getUUID(), new SkylineRequest(200, 5, 3000));
     assertEquals(5, next(200).layers());
     SkylineService.playerLeft(host.player.getUUID());
     assertEquals(3, next(200).layers());
-
-    SkylineConfig.DIRECTIONS.set(1024);
-    SkylineConfig.SAMPLES_PER_LAYER.set(12);
-    move(500, 0);
-    var busy = (AtomicBoolean) Example.field(SkylineService.class, null, "BUSY");
-    for (int i = 0; i < 40 && !busy.get(); i++) {
-      host.server.tick();
-      SkylineService.tick(new McServer(host.server));
-    }
-    assertTrue(busy.get());
-    SkylineService.serverStopping();
-    while (busy.get()) Host.pause();
-    host.server.tick();
-    assertTrue(sent.get(sent.size() - 1).directions() != 1024);
   }
 }

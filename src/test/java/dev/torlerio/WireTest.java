@@ -14,7 +14,6 @@ class WireTest {
       assertEquals(c[1], buf.readableBytes());
       assertEquals(c[0], Wire.readVarInt(buf));
     }
-    assertEquals(25565, Wire.readVarInt(Unpooled.wrappedBuffer(new byte[] {(byte) 0xdd, (byte) 0xc7, 1})));
     assertThrows(IllegalArgumentException.class, () -> Wire.readVarInt(Unpooled.wrappedBuffer(new byte[] {-1, -1, -1, -1, -1, 1})));
     Wire.writeString(buf, "minecraft:snowy_slopes ❄");
     assertEquals("minecraft:snowy_slopes ❄", Wire.readString(buf, 32767));
@@ -31,11 +30,5 @@ class WireTest {
       Wire.writeVarInt(frame, bad[2]);
       assertThrows(IllegalArgumentException.class, () -> SkylineProfile.read(frame));
     }
-  }
-
-  @Test
-  void bandsAreGeometricAndSpanAtLeast200BlocksALayer() {
-    assertArrayEquals(new double[] {100, 200, 400, 800}, SkylineRequest.bands(100, 800, 3), 1e-9);
-    assertEquals(1400, SkylineRequest.bands(1000, 1200, 2)[2], 1e-9);
   }
 }

@@ -11,14 +11,11 @@ import net.minecraft.world.level.dimension.DimensionType;
 public class ClientLevel extends Level {
   private final RegistryAccess registries;
   private final BiomeResolver biomes;
-
   public ClientLevel(ResourceKey<Level> dimension, DimensionType type, RegistryAccess registries, BiomeResolver biomes) {
     super(dimension, type, -64, 320);
     this.registries = registries;
     this.biomes = biomes;
   }
-
   public Holder<Biome> getBiome(BlockPos pos) { return biomes.getNoiseBiome(QuartPos.fromBlock(pos.x()), QuartPos.fromBlock(pos.y()), QuartPos.fromBlock(pos.z())); }
-
   public RegistryAccess registryAccess() { return registries; }
 }

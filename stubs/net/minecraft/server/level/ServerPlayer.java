@@ -10,14 +10,11 @@ import net.minecraft.world.entity.player.Player;
 public class ServerPlayer extends Player {
   public ServerLevel level;
   public final ServerGamePacketListenerImpl connection, f_8906_;
-
   public ServerPlayer(UUID id, ServerLevel level, Connection connection) {
     super(id);
     this.level = level;
     this.connection = f_8906_ = new ServerGamePacketListenerImpl(this, connection);
   }
-
   public ServerLevel level() { return level; }
-
   public int requestedViewDistance() { return 12; }
 }

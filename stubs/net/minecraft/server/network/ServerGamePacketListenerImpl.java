@@ -9,12 +9,10 @@ import net.neoforged.neoforge.network.PacketDistributor;
 public class ServerGamePacketListenerImpl {
   public final ServerPlayer player;
   public final Connection f_9742_;
-
   public ServerGamePacketListenerImpl(ServerPlayer player, Connection connection) {
     this.player = player;
     f_9742_ = connection;
     connection.listener = this;
   }
-
   public boolean hasChannel(CustomPacketPayload.Type<?> type) { return f_9742_.peer.modded && PacketDistributor.has(type); }
 }

@@ -9,21 +9,15 @@ public abstract class Level {
   private final ResourceKey<Level> dimension;
   private final DimensionType type;
   private final int minY, maxY;
-
   protected Level(ResourceKey<Level> dimension, DimensionType type, int minY, int maxY) {
     this.dimension = dimension;
     this.type = type;
     this.minY = minY;
     this.maxY = maxY;
   }
-
   private static ResourceKey<Level> key(String name) { return ResourceKey.create(ResourceKey.createRegistryKey(Identifier.parse("dimension")), Identifier.parse(name)); }
-
   public ResourceKey<Level> dimension() { return dimension; }
-
   public DimensionType dimensionType() { return type; }
-
   public int getMinY() { return minY; }
-
   public int getMaxY() { return maxY; }
 }

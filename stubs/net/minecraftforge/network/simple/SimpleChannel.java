@@ -22,11 +22,7 @@ public class SimpleChannel {
     private BiConsumer<M, FriendlyByteBuf> encoder;
     private Function<FriendlyByteBuf, M> decoder;
     private BiConsumer<M, Supplier<Context>> consumer;
-    MessageBuilder(Class<M> type, int index) {
-      this.index = index;
-      messages.put(type, this);
-      messages.put(index, this);
-    }
+    MessageBuilder(Class<M> type, int index) { this.index = index; messages.put(type, this); messages.put(index, this); }
     public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) { this.encoder = encoder; return this; }
     public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) { this.decoder = decoder; return this; }
     public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<Context>> consumer) { this.consumer = consumer; return this; }

@@ -2,15 +2,15 @@ package dev.torlerio.client;
 
 /** Rayleigh aerial perspective: what the air between the eye and a range lets through and adds. */
 final class Atmosphere {
-  /** Rayleigh scattering per block (1 block = 1 m) at sea level, red, green, blue. */
+  /** Per block (1 block = 1 m) at sea level; red, green, blue. */
   private static final double[] BETA = {5.8e-6, 13.5e-6, 33.1e-6};
   private static final double SEA_LEVEL = 63.0;
   private static final double SCALE_HEIGHT = 8000.0;
-  /** Earth radius in scale heights, for the air mass of a slanting sun. */
+  /** Earth radius in scale heights. */
   private static final double RADIUS = 6.371e6 / SCALE_HEIGHT;
-  /** Light the whole sky sends into the air (multiple scattering), as a share of the fog colour. */
+  /** Light from the whole sky (multiple scattering), a share of the fog colour. */
   private static final double SKYLIGHT = 0.2;
-  /** Share and asymmetry of a mild aerosol (Henyey-Greenstein) forward lobe: Rayleigh alone is symmetric. */
+  /** A mild aerosol forward lobe (Henyey-Greenstein): Rayleigh alone is symmetric. */
   private static final double AEROSOL = 0.2;
   private static final double G = 0.3;
 
@@ -27,13 +27,11 @@ final class Atmosphere {
     double angle = timeOfDay * Math.PI * 2.0;
     sunX = -Math.sin(angle);
     double up = Math.cos(angle);
-    // Air mass of a spherical shell one scale height thick: 1 overhead, about 40 at the horizon.
+    // Air mass of a spherical shell: 1 overhead, about 40 at the horizon; only twilight below it.
     double mu = Math.max(0.0, up);
     double mass = Math.sqrt(RADIUS * mu * RADIUS * mu + 2.0 * RADIUS + 1.0) - RADIUS * mu;
-    // Below the horizon only twilight is left, fading over a few degrees.
     double twilight = Math.exp(Math.min(0.0, up) / 0.05);
-    // Sunlight relative to an overhead sun (the fog colour already is the daylit sky). The sun
-    // crosses real air: thickness stands in for Minecraft's short views, not a thicker sky.
+    // Relative to an overhead sun (the fog colour is the daylit sky), through real air.
     for (int c = 0; c < 3; c++) {
       sun[c] = twilight * Math.exp(-BETA[c] * SCALE_HEIGHT * density(eye) * (mass - 1.0));
     }
@@ -52,8 +50,7 @@ final class Atmosphere {
   /** The colour the air adds looking along yaw (direction (-sin yaw, 0, cos yaw)). */
   void inscatter(double yaw, float[] out) {
     double cos = -Math.sin(yaw) * sunX; // the view is level, the sun lies in the x/up plane
-    // Rayleigh phase plus the aerosol lobe that makes the side towards the sun brighter, both
-    // 1 on average over the sphere.
+    // Both phase functions average 1 over the sphere.
     double phase = (1.0 - AEROSOL) * 0.75 * (1.0 + cos * cos)
         + AEROSOL * (1.0 - G * G) / Math.pow(1.0 + G * G - 2.0 * G * cos, 1.5);
     for (int c = 0; c < 3; c++) {

@@ -2,7 +2,7 @@ package dev.torlerio.client;
 
 import dev.torlerio.SkylineRequest;
 
-/** The loader's client networking; until a loader installs one, no server has the mod and nothing is sent. */
+/** The loader's client networking; until one is installed, no server has the mod. */
 public abstract class ClientPlatform {
   private static volatile ClientPlatform current = new ClientPlatform() {
     @Override
@@ -16,7 +16,6 @@ public abstract class ClientPlatform {
 
   public static ClientPlatform get() { return current; }
 
-  /** Whether the server accepts the request payload. */
   public abstract boolean serverHasTorlerio();
 
   public abstract void sendRequest(SkylineRequest request);

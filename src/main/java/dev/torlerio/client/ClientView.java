@@ -3,7 +3,7 @@ package dev.torlerio.client;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-/** What the renderer needs from the running client; each Minecraft binding implements it (McClient). */
+/** What the renderer needs from the running client (McClient). */
 public interface ClientView {
   static void install(ClientView view) { InstalledView.view = view; }
 
@@ -31,7 +31,6 @@ public interface ClientView {
 
   boolean shouldDrawSky();
 
-  /** A snapshot for the background painter, with the biome info of each palette id. */
   Scene scene(List<String> palette);
 
   Executor background();
@@ -41,7 +40,7 @@ public interface ClientView {
   Gpu gpu();
 }
 
-/** Holds the installed view; not a member type, so it is not inherited by implementations. */
+/** Not a member type, so implementations don't inherit it. */
 final class InstalledView {
   static volatile ClientView view;
 }

@@ -1,8 +1,8 @@
 package dev.torlerio.client;
 
-/** Textures, meshes and a draw pass after the sky; each Minecraft binding implements it (McGpu). */
+/** Textures, meshes and a draw pass after the sky (McGpu). */
 public interface Gpu {
-  /** An RGBA texture: write ABGR pixels (any thread), upload and close on the main thread. */
+  /** Written (ABGR) on any thread, uploaded and closed on the main thread. */
   interface Texture {
     void write(int[] abgr);
 

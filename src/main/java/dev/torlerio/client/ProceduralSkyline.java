@@ -6,6 +6,8 @@ import dev.torlerio.SkylineRequest;
 import dev.torlerio.SkylineSampler;
 import dev.torlerio.Terrain;
 
+import java.util.SplittableRandom;
+
 /** The fallback on servers without Torlerio: seeded ranges from a value-noise height field. */
 final class ProceduralSkyline {
   private ProceduralSkyline() {}
@@ -29,7 +31,7 @@ final class ProceduralSkyline {
         p.distances(), p.biomes(), p.palette(), false);
   }
 
-  /** Four octaves from 3000 blocks down; the upper part of the range rises into mountains. */
+  /** Four octaves from 3000 blocks down; the upper part rises into mountains. */
   private static int height(long seed, int x, int z) {
     double sum = 0.0;
     double amplitude = 1.0;
@@ -60,9 +62,6 @@ final class ProceduralSkyline {
   }
 
   private static double lattice(long seed, long x, long z) {
-    long h = seed * 0x9E3779B97F4A7C15L + x * 0xC2B2AE3D27D4EB4FL + z * 0x165667B19E3779F9L;
-    h = (h ^ (h >>> 31)) * 0xBF58476D1CE4E5B9L;
-    h = (h ^ (h >>> 29)) * 0x94D049BB133111EBL;
-    return ((h ^ (h >>> 32)) >>> 11) * 0x1.0p-53;
+    return new SplittableRandom(seed * 0x9E3779B97F4A7C15L + x * 0xC2B2AE3D27D4EB4FL + z * 0x165667B19E3779F9L).nextDouble();
   }
 }

@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-/** One TOML file per side in the config folder, laid out as NeoForge writes it: torlerio-common.toml / torlerio-client.toml. */
+/** torlerio-common.toml and torlerio-client.toml in the config folder, laid out as NeoForge writes them. */
 public final class ConfigFiles {
   private ConfigFiles() {}
 
@@ -19,7 +19,7 @@ public final class ConfigFiles {
     return configDir.resolve("torlerio-" + side.name().toLowerCase(Locale.ROOT) + ".toml");
   }
 
-  /** Sets every option of {@code side} from its file (missing, malformed or out of range: the default), then writes the file back. */
+  /** Sets that side's options from its file, then writes it back. */
   public static void load(Path configDir, Option.Side side) {
     Map<String, String> values = new HashMap<>();
     Path file = file(configDir, side);
@@ -40,7 +40,6 @@ public final class ConfigFiles {
     save(configDir, side);
   }
 
-  /** Writes the current values of every option of {@code side}. */
   public static void save(Path configDir, Option.Side side) {
     StringBuilder out = new StringBuilder();
     String group = null;

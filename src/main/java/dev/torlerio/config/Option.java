@@ -37,15 +37,19 @@ public abstract class Option<T> {
   /** Reads through {@code source} from now on (NeoForge's config values). */
   public void bind(Supplier<T> source) { this.source = source; }
 
-  /** The value written in a config file, or null when malformed or out of range. */
+  /** Null or an exception when malformed or out of range. */
   abstract @Nullable T parse(String text);
 
-  /** The value as written in a config file. */
   String text() { return String.valueOf(get()); }
 
-  /** Sets the value from file text; null, malformed or out of range gives the default. */
+  /** Missing, malformed or out of range gives the default. */
   void load(@Nullable String text) {
-    T v = text == null ? null : parse(text);
+    T v;
+    try {
+      v = text == null ? null : parse(text);
+    } catch (IllegalArgumentException e) {
+      v = null;
+    }
     set(v != null ? v : defaultValue);
   }
 
@@ -53,7 +57,7 @@ public abstract class Option<T> {
     public Bool(Side side, @Nullable String group, String key, boolean def, String... comment) { super(side, group, key, def, comment); }
 
     @Override
-    Boolean parse(String text) { return text.equals("true") ? Boolean.TRUE : text.equals("false") ? Boolean.FALSE : null; }
+    Boolean parse(String text) { return text.matches("true|false") ? Boolean.valueOf(text) : null; }
   }
 
   public static final class Int extends Option<Integer> {
@@ -67,10 +71,8 @@ public abstract class Option<T> {
 
     @Override
     Integer parse(String text) {
-      try {
-        int v = Integer.parseInt(text);
-        return v >= min && v <= max ? v : null;
-      } catch (NumberFormatException e) { return null; }
+      int v = Integer.parseInt(text);
+      return v >= min && v <= max ? v : null;
     }
   }
 
@@ -85,10 +87,8 @@ public abstract class Option<T> {
 
     @Override
     Double parse(String text) {
-      try {
-        double v = Double.parseDouble(text);
-        return v >= min && v <= max ? v : null;
-      } catch (NumberFormatException e) { return null; }
+      double v = Double.parseDouble(text);
+      return v >= min && v <= max ? v : null;
     }
   }
 
@@ -101,11 +101,7 @@ public abstract class Option<T> {
     }
 
     @Override
-    E parse(String text) {
-      String name = text.length() >= 2 && text.startsWith("\"") && text.endsWith("\"") ? text.substring(1, text.length() - 1) : text;
-      for (E e : type.getEnumConstants()) if (e.name().equals(name)) return e;
-      return null;
-    }
+    E parse(String text) { return Enum.valueOf(type, text.replace("\"", "")); }
 
     @Override
     String text() { return "\"" + get().name() + "\""; }

@@ -8,10 +8,7 @@ public record RenderPipeline(Identifier location) {
   public static Builder builder(String... snippets) { return new Builder(); }
   public static class Builder {
     private Identifier location;
-    public Builder withLocation(Identifier location) {
-      this.location = location;
-      return this;
-    }
+    public Builder withLocation(Identifier location) { this.location = location; return this; }
     public Builder withBindGroupLayout(String layout) { return this; }
     public Builder withVertexShader(String shader) { return this; }
     public Builder withFragmentShader(String shader) { return this; }

@@ -12,10 +12,7 @@ public class CycleButton<T> extends AbstractWidget {
   List<T> values;
   T value;
   OnValueChange<T> onChange;
-  CycleButton(Function<T, Component> toText) {
-    super(0, 0, 0, 0, null);
-    this.toText = toText;
-  }
+  CycleButton(Function<T, Component> toText) { super(0, 0, 0, 0, null); this.toText = toText; }
   public void onClick() {
     value = values.get((values.indexOf(value) + 1) % values.size());
     message = toText.apply(value);
@@ -25,15 +22,9 @@ public class CycleButton<T> extends AbstractWidget {
   public static CycleButton<Boolean> m_168916_(boolean on) { return onOffBuilder(on); }
   public static <T> CycleButton<T> builder(Function<T, Component> toText, T value) { return new CycleButton<>(toText).m_168948_(value); }
   public static <T> CycleButton<T> m_168894_(Function<T, Component> toText) { return new CycleButton<>(toText); }
-  public CycleButton<T> withValues(T... values) {
-    this.values = List.of(values);
-    return this;
-  }
+  public CycleButton<T> withValues(T... values) { this.values = List.of(values); return this; }
   public CycleButton<T> m_168961_(T... values) { return withValues(values); }
-  public CycleButton<T> m_168948_(T value) {
-    this.value = value;
-    return this;
-  }
+  public CycleButton<T> m_168948_(T value) { this.value = value; return this; }
   public CycleButton<T> displayOnlyValue() { return this; }
   public CycleButton<T> m_168929_() { return this; }
   public CycleButton<T> create(int x, int y, int w, int h, Component name, OnValueChange<T> onChange) {

@@ -29,10 +29,7 @@ public class Screen {
   }
   protected void init() {}
   protected void m_7856_() {}
-  protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
-    widgets.add(widget);
-    return widget;
-  }
+  protected <T extends AbstractWidget> T addRenderableWidget(T widget) { widgets.add(widget); return widget; }
   protected <T extends AbstractWidget> T m_142416_(T widget) { return addRenderableWidget(widget); }
   public void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float delta) {
     for (AbstractWidget widget : widgets) widget.extractRenderState(g, mouseX, mouseY, delta);

@@ -20,12 +20,6 @@ public class DynamicTexture {
   }
   public NativeImage getPixels() { return image; }
   public DynamicTexture getTextureView() { return this; }
-  public void upload() {
-    MemoryUtil.memIntBuffer(image.getPointer(), pixels.length).get(pixels);
-    uploads++;
-  }
-  public void close() {
-    image.close();
-    image = null;
-  }
+  public void upload() { MemoryUtil.memIntBuffer(image.getPointer(), pixels.length).get(pixels); uploads++; }
+  public void close() { image.close(); image = null; }
 }

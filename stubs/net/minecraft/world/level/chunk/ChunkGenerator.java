@@ -11,19 +11,14 @@ public class ChunkGenerator {
   private final BiomeSource biomes;
   private final int seaLevel;
   private final IntBinaryOperator surface;
-
   public ChunkGenerator(BiomeSource biomes, int seaLevel, IntBinaryOperator surface) {
     this.biomes = biomes;
     this.seaLevel = seaLevel;
     this.surface = surface;
   }
-
   public BiomeSource getBiomeSource() { return biomes; }
-
   public int getSeaLevel() { return seaLevel; }
-
   public int getBaseHeight(int x, int z, Heightmap.Types type, Level level, RandomState random) { return surface.applyAsInt(x, z); }
-
   public interface BiomeSource {
     BiomeResolver createUncachedResolver(RandomState random);
   }

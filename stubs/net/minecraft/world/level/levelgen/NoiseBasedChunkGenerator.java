@@ -10,14 +10,11 @@ import net.minecraft.world.level.levelgen.densityfunction.DensitySampler;
 
 public class NoiseBasedChunkGenerator extends ChunkGenerator {
   private final Holder<Settings> settings;
-
   public NoiseBasedChunkGenerator(BiomeSource biomes, int seaLevel, NoiseRouter router) {
     super(biomes, seaLevel, null);
     settings = new Holder.Reference<>(null, new Settings(router), Set.of());
   }
-
   public Holder<Settings> generatorSettings() { return settings; }
-
   @Override
   public int getBaseHeight(int x, int z, Heightmap.Types type, Level level, RandomState random) {
     DensitySampler density = random.getSampler(settings.value().noiseRouter().finalDensity());
@@ -26,6 +23,5 @@ public class NoiseBasedChunkGenerator extends ChunkGenerator {
     }
     return level.getMinY();
   }
-
   public record Settings(NoiseRouter noiseRouter) {}
 }

@@ -7,9 +7,7 @@ import net.neoforged.bus.api.Event;
 public interface ServerTickEvent {
   class Post extends Event {
     private final MinecraftServer server;
-
     public Post(MinecraftServer server) { this.server = server; }
-
     public MinecraftServer getServer() { return server; }
   }
 }

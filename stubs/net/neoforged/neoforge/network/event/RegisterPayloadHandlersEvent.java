@@ -15,12 +15,10 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public class RegisterPayloadHandlersEvent extends Event {
   public RegisterPayloadHandlersEvent registrar(String version) { return this; }
   public RegisterPayloadHandlersEvent optional() { return this; }
-
   public <T extends CustomPacketPayload> RegisterPayloadHandlersEvent playToClient(CustomPacketPayload.Type<T> type,
       StreamCodec<? super FriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {
     return playToServer(type, codec, handler);
   }
-
   public <T extends CustomPacketPayload> RegisterPayloadHandlersEvent playToServer(CustomPacketPayload.Type<T> type,
       StreamCodec<? super FriendlyByteBuf, T> codec, BiConsumer<T, IPayloadContext> handler) {
     PacketDistributor.SENDERS.put(type, (from, payload) -> {

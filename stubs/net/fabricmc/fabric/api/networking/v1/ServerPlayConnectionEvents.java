@@ -7,7 +7,6 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 
 public final class ServerPlayConnectionEvents {
   public static final Event<Disconnect> DISCONNECT = new Event<>(all -> (handler, server) -> all.forEach(l -> l.onPlayDisconnect(handler, server)));
-
   public interface Disconnect {
     void onPlayDisconnect(ServerGamePacketListenerImpl handler, MinecraftServer server);
   }

@@ -5,9 +5,7 @@ import net.minecraft.world.level.levelgen.NoiseRouter.DensityFunction;
 
 public record DensitySampler(DensityFunction function) {
   public double sampleValue(SamplerContext context, int x, int y, int z) { return function.compute(x, y, z); }
-
   public DensitySampler bind(SamplerContext context) { return this; }
-
   public Values sampleVolume(DensityVolume v) {
     double[] values = new double[v.sizeX() * v.sizeY() * v.sizeZ()];
     for (int x = 0; x < v.sizeX(); x++) {
@@ -19,10 +17,8 @@ public record DensitySampler(DensityFunction function) {
     }
     return new Values(values);
   }
-
   public record Values(double[] values) implements AutoCloseable {
     public double get(int index) { return values[index]; }
-
     public void close() {}
   }
 }

@@ -6,15 +6,11 @@ import net.neoforged.bus.api.Event;
 
 public abstract class PlayerEvent extends Event {
   private final Player player;
-
   PlayerEvent(Player player) { this.player = player; }
-
   public Player getEntity() { return player; }
-
   public static class PlayerLoggedOutEvent extends PlayerEvent {
     public PlayerLoggedOutEvent(Player player) { super(player); }
   }
-
   public static class PlayerChangedDimensionEvent extends PlayerEvent {
     public PlayerChangedDimensionEvent(Player player) { super(player); }
   }

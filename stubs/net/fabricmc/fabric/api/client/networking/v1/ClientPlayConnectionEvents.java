@@ -7,7 +7,6 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 
 public final class ClientPlayConnectionEvents {
   public static final Event<Disconnect> DISCONNECT = new Event<>(all -> (handler, client) -> all.forEach(l -> l.onPlayDisconnect(handler, client)));
-
   public interface Disconnect {
     void onPlayDisconnect(ClientPacketListener handler, Minecraft client);
   }
