@@ -5,42 +5,42 @@ import java.util.concurrent.Executor;
 
 /** What the renderer needs from the running client (McClient). */
 public interface ClientView {
-  static void install(ClientView view) { InstalledView.view = view; }
+    static void install(ClientView view) { InstalledView.view = view; }
 
-  static ClientView get() { return InstalledView.view; }
+    static ClientView get() { return InstalledView.view; }
 
-  boolean inWorld();
+    boolean inWorld();
 
-  boolean connected();
+    boolean connected();
 
-  int playerTicks();
+    int playerTicks();
 
-  int blockX();
+    int blockX();
 
-  int blockZ();
+    int blockZ();
 
-  double eyeY();
+    double eyeY();
 
-  int renderDistanceChunks();
+    int renderDistanceChunks();
 
-  String serverId();
+    String serverId();
 
-  String dimensionId();
+    String dimensionId();
 
-  String biomeAtPlayer();
+    String biomeAtPlayer();
 
-  boolean shouldDrawSky();
+    boolean shouldDrawSky();
 
-  Scene scene(List<String> palette);
+    Scene scene(List<String> palette);
 
-  Executor background();
+    Executor background();
 
-  void runOnMain(Runnable task);
+    void runOnMain(Runnable task);
 
-  Gpu gpu();
+    Gpu gpu();
 }
 
 /** Not a member type, so implementations don't inherit it. */
 final class InstalledView {
-  static volatile ClientView view;
+    static volatile ClientView view;
 }
