@@ -37,13 +37,15 @@ class SkylineRendererTest {
     DynamicTexture[] far = {null};
     int[] from = {0};
     assertTrue(host.tickUntil(() -> {
-      var last = layers().get(layers().size() - 1);
+      var last = far(layers());
       if (last != far[0]) { far[0] = last; from[0] = last.uploads; }
       return last.uploads >= from[0] + 2;
     }, 800));
     var all = layers();
     return all.subList(all.size() - drawnProfile().layers(), all.size());
   }
+
+  static DynamicTexture far(List<DynamicTexture> layers) { return layers.get(layers.size() - 1); }
 
   boolean allGrey() {
     return painted().stream().flatMapToInt(t -> Arrays.stream(t.pixels)).filter(p -> p >>> 24 > 0)
@@ -83,8 +85,8 @@ class SkylineRendererTest {
   @Test
   void rayleighChangesTheFarLayersColours() {
     RAYLEIGH.set(true);
-    int[] on = painted().get(drawnProfile().layers() - 1).pixels.clone();
+    int[] on = far(painted()).pixels.clone();
     RAYLEIGH.set(false);
-    assertFalse(Arrays.equals(on, painted().get(drawnProfile().layers() - 1).pixels));
+    assertFalse(Arrays.equals(on, far(painted()).pixels));
   }
 }
