@@ -135,10 +135,8 @@ public final class Host {
     server.tick();
     loader.serverTick(server);
     client.runTasks();
-    if (client.player != null) {
-      client.player.tickCount++;
-      loader.clientTick(client);
-    }
+    if (client.player != null) client.player.tickCount++;
+    loader.clientTick(client);
     RenderSystem.DRAWS.clear();
     if (client.level != null) {
       sky.render(null, new SkyRenderState());

@@ -33,4 +33,23 @@ class FabricTest extends LoaderJobs {
     host.tick(60);
     assertNull(drawn());
   }
+
+  /** J7: a world left without a disconnect (a proxy's server switch) before any skyline was built. */
+  @Test
+  @Order(11)
+  void theRequestIsSentAgainAfterTheWorldWasLeftBeforeTheFirstSkyline() {
+    SkylineConfig.SAMPLING.set(false);
+    host.leave();
+    host.join(2000, 1000);
+    var left = host.player;
+    assertTrue(host.tickUntil(() -> left.connection.f_9742_.received > 0, 40));
+    host.server.getPlayerList().players.remove(left);
+    host.loader.playerLeft(left);
+    host.client.level = null;
+    host.client.player = null;
+    host.tick(5);
+    host.join(2000, 1000);
+    SkylineConfig.SAMPLING.set(true);
+    assertTrue(host.tickUntil(() -> drawn() != null && drawn().layers() == 5, 800));
+  }
 }

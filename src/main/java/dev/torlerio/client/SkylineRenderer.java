@@ -51,7 +51,7 @@ public final class SkylineRenderer {
     public static void tick() {
         ClientView view = ClientView.get();
         if (!view.inWorld()) {
-            if (current != null || incoming != null) reset();
+            if (current != null || incoming != null || pending != null || sent != null) reset();
             return;
         }
 
