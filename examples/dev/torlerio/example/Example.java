@@ -21,7 +21,7 @@ public final class Example {
     host.start();
     host.join(x, z);
     report(host, out, "real");
-    System.out.println("Request the server stored: " + ((Map<?, ?>) field(SkylineService.class, null, "START")).get(host.player.getUUID()));
+    System.out.println("Request the server stored: " + ((Map<?, ?>) field(SkylineService.class, null, "REQUESTS")).get(host.player.getUUID()));
     System.out.println("Packets to them: " + host.player.connection.f_9742_.peer.received + ", " + host.vanillaPlayer.connection.f_9742_.peer.received);
 
     System.out.println("\n== On a server without Torlerio");

@@ -29,7 +29,7 @@ public final class SkylineService {
 
   private static final Map<UUID, Request> LAST = new ConcurrentHashMap<>();
   /** The player's layer request (absent = the config distances). */
-  private static final Map<UUID, SkylineRequest> START = new ConcurrentHashMap<>();
+  private static final Map<UUID, SkylineRequest> REQUESTS = new ConcurrentHashMap<>();
 
   private static final AtomicBoolean BUSY = new AtomicBoolean();
   /** Server shutting down: in-flight samples bail out instead of finishing a pointless job. */
@@ -75,7 +75,7 @@ public final class SkylineService {
 
   public static void playerLeft(UUID player) {
     LAST.remove(player);
-    START.remove(player);
+    REQUESTS.remove(player);
   }
 
   public static void playerChangedDimension(UUID player) {
@@ -89,7 +89,7 @@ public final class SkylineService {
   public static void serverStopping() {
     stopping = true;
     LAST.clear();
-    START.clear();
+    REQUESTS.clear();
   }
 
   /** Store a player's request, clamped to the server's limits; a changed request forces a re-sample. */
@@ -99,7 +99,7 @@ public final class SkylineService {
             Math.max(16, Math.min(8192, request.startDistance())),
             Math.max(2, Math.min(SkylineConfig.MAX_LAYERS.get(), request.layers())),
             Math.max(800, Math.min(SkylineConfig.FAR_DISTANCE.get(), request.farDistance())));
-    SkylineRequest previous = START.put(player, clamped);
+    SkylineRequest previous = REQUESTS.put(player, clamped);
     if (!clamped.equals(previous)) {
       // A new range: sample again now rather than waiting out the refresh timer.
       LAST.remove(player);
@@ -108,7 +108,7 @@ public final class SkylineService {
 
   private static void submit(ServerView server, ServerView.Player player, int x, int y, int z) {
     // The player's request if they sent one, otherwise the configured layers and distances.
-    SkylineRequest requested = START.get(player.id());
+    SkylineRequest requested = REQUESTS.get(player.id());
     int start =
         requested != null
             ? requested.startDistance()

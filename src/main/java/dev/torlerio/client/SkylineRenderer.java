@@ -32,7 +32,7 @@ public final class SkylineRenderer {
     private static int procCenterZ;
 
     private static SkylineRequest sent;
-    private static int procStart = -1;
+    private static int procRequest = -1;
 
     public static void receive(SkylineProfile profile) {
         pending = profile;
@@ -45,7 +45,7 @@ public final class SkylineRenderer {
         current = incoming = null;
         procCenterX = Integer.MIN_VALUE;
         sent = null;
-        procStart = -1;
+        procRequest = -1;
     }
 
     public static void tick() {
@@ -55,7 +55,7 @@ public final class SkylineRenderer {
             return;
         }
 
-        if (view.playerTicks() % 20 == 0) sendStart(view);
+        if (view.playerTicks() % 20 == 0) sendRequest(view);
 
         if (pending == null) proceduralFallback(view);
 
@@ -99,7 +99,7 @@ public final class SkylineRenderer {
                 SkylineConfig.LAYER_DISTANCE.get());
     }
 
-    private static void sendStart(ClientView view) {
+    private static void sendRequest(ClientView view) {
         if (!view.connected() || !ClientPlatform.get().serverHasTorlerio()) return;
         SkylineRequest request = request(view);
         if (!request.equals(sent)) {
@@ -117,10 +117,10 @@ public final class SkylineRenderer {
         SkylineRequest request = request(view);
         int key = request.hashCode();
         if (procCenterX != Integer.MIN_VALUE && Math.abs(x - procCenterX) < 512
-                && Math.abs(z - procCenterZ) < 512 && key == procStart) return;
+                && Math.abs(z - procCenterZ) < 512 && key == procRequest) return;
         procCenterX = x;
         procCenterZ = z;
-        procStart = key;
+        procRequest = key;
 
         long seed = Objects.hash(view.serverId(), view.dimensionId());
         pending = ProceduralSkyline.make(seed, x, z, (int) view.eyeY(),
