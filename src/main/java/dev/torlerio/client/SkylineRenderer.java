@@ -382,7 +382,7 @@ public final class SkylineRenderer {
                     float line = lerp(snowLine[b0], snowLine[b1], ft);
                     float peakHeight = lerp(peak[b0], peak[b1], ft);
                     double blocksPerPixel = lerp(reach[b0], reach[b1], ft)
-                            * Math.tan(Math.toRadians((maxElevation - minElevation) / HEIGHT)) / scale;
+                            * Math.tan(Math.toRadians(degreesPerPixel)) / scale;
                     float streak = valueNoise(x, 7f * px, layer) * 0.65f
                             + valueNoise(x, 2.5f * px, layer + 3) * 0.35f;
                     float slope = (ridge[(x + 4 * px) % WIDTH] - ridge[(x + WIDTH - 4 * px) % WIDTH])
@@ -415,7 +415,7 @@ public final class SkylineRenderer {
                         if (realistic && line < 1000f) {
                             double worldY = peakHeight - depth * blocksPerPixel;
                             int ribColumn = Math.round(x - depth * ribSlant);
-                            int ribCell = Math.floorMod(Math.floorDiv(ribColumn, px), 1024);
+                            int ribCell = Math.floorMod(Math.floorDiv(ribColumn, px), BASE_WIDTH);
                             float ribAt = hash(ribCell, layer + 5);
                             float ribLength = (3f + hash(ribCell, layer + 9) * 14f) * px;
                             boolean rib = ribAt > 0.93f && depth > px && depth < ribLength;
@@ -448,18 +448,17 @@ public final class SkylineRenderer {
                         int r = mix((rgb >> 16) & 0xFF, fog[0] * 255, h);
                         int g = mix((rgb >> 8) & 0xFF, fog[1] * 255, h);
                         int bl = mix(rgb & 0xFF, fog[2] * 255, h);
-                        float bottom = Math.min(1f, (HEIGHT - y - 0.5f) / (float) (12 * px));
+                        float bottom = Math.min(1f, (HEIGHT - y - 0.5f) / (float) (FADE_ROWS * px));
                         int alpha = (int) (255 * seaAlpha * bottom * bottom);
                         if (oceanVisible) {
-                            float pixel = (maxElevation - minElevation) / HEIGHT;
                             if (clouds) {
-                                float wisp = (pixelElevation - seaLine) / (pixel * 4f * px)
+                                float wisp = (pixelElevation - seaLine) / (degreesPerPixel * 4f * px)
                                         - hash(x * 7 + y * 13, layer + 23) * 0.8f;
                                 if (wisp < 0f) alpha = 0;
                                 else if (wisp < 1f) alpha *= wisp;
                             } else if (pixelElevation < seaLine) {
                                 alpha = 0;
-                            } else if (pixelElevation < seaLine + pixel) {
+                            } else if (pixelElevation < seaLine + degreesPerPixel) {
                                 alpha = 255;
                             }
                         }
@@ -578,8 +577,7 @@ public final class SkylineRenderer {
                 float daylight, float[] fog) {
             float dayness = Math.max(0f, Math.min(1f, (daylight - 0.2f) / 0.8f));
             int skyTint = fogRgb(fog);
-            int lit = mixRgb(scaleRgb(mixRgb(0xFFFFFF, skyTint, 0.25f), 0.30f + 0.75f * dayness),
-                    0, 0f);
+            int lit = scaleRgb(mixRgb(0xFFFFFF, skyTint, 0.25f), 0.30f + 0.75f * dayness);
             int shade = scaleRgb(mixRgb(0xB4C0D6, skyTint, 0.3f), 0.25f + 0.65f * dayness);
             float puff = (float) Math.max(1.5,
                     140.0 / distance * OCEAN_WIDTH / (Math.PI * 2.0));

@@ -2,6 +2,7 @@ package dev.torlerio.mc;
 
 import dev.torlerio.SkylineProfile;
 import dev.torlerio.SkylineRequest;
+import dev.torlerio.Torlerio;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -14,7 +15,7 @@ public final class Payloads {
 
     /** Carries a {@link SkylineRequest}. */
     public record Request(SkylineRequest request) implements CustomPacketPayload {
-        public static final Type<Request> TYPE = new Type<>(Identifier.parse("torlerio:request"));
+        public static final Type<Request> TYPE = new Type<>(Identifier.parse(Torlerio.REQUEST_CHANNEL));
         public static final StreamCodec<FriendlyByteBuf, Request> STREAM_CODEC = StreamCodec.of(
                 (buffer, payload) -> payload.request.write(buffer),
                 buffer -> new Request(SkylineRequest.read(buffer))
@@ -28,7 +29,7 @@ public final class Payloads {
 
     /** Carries a {@link SkylineProfile}. */
     public record Profile(SkylineProfile profile) implements CustomPacketPayload {
-        public static final Type<Profile> TYPE = new Type<>(Identifier.parse("torlerio:skyline"));
+        public static final Type<Profile> TYPE = new Type<>(Identifier.parse(Torlerio.PROFILE_CHANNEL));
         public static final StreamCodec<FriendlyByteBuf, Profile> STREAM_CODEC = StreamCodec.of(
                 (buffer, payload) -> payload.profile.write(buffer),
                 buffer -> new Profile(SkylineProfile.read(buffer))
