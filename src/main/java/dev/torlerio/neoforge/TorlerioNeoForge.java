@@ -9,7 +9,6 @@ import dev.torlerio.mc.Payloads;
 
 import java.util.Objects;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -44,7 +43,7 @@ public class TorlerioNeoForge {
 
             @Override
             public void send(ServerPlayer player, SkylineProfile profile) {
-                PacketDistributor.sendToPlayer(player, new Payloads.Profile(profile), new CustomPacketPayload[0]);
+                PacketDistributor.sendToPlayer(player, new Payloads.Profile(profile));
             }
         });
 

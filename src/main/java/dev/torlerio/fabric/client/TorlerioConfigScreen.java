@@ -108,12 +108,12 @@ public class TorlerioConfigScreen extends Screen {
         }
 
         @Override
-        public java.util.List<? extends GuiEventListener> children() {
+        public List<? extends GuiEventListener> children() {
             return List.of();
         }
 
         @Override
-        public java.util.List<? extends NarratableEntry> narratables() {
+        public List<? extends NarratableEntry> narratables() {
             return List.of();
         }
     }
@@ -147,19 +147,19 @@ public class TorlerioConfigScreen extends Screen {
         }
 
         @Override
-        public java.util.List<? extends GuiEventListener> children() {
+        public List<? extends GuiEventListener> children() {
             return List.of(widget);
         }
 
         @Override
-        public java.util.List<? extends NarratableEntry> narratables() {
+        public List<? extends NarratableEntry> narratables() {
             return List.of(widget);
         }
 
         @SuppressWarnings({"unchecked", "rawtypes"})
         private static AbstractWidget widget(Option<?> option) {
             if (option instanceof Option.Bool o) {
-                return net.minecraft.client.gui.components.CycleButton.onOffBuilder(o.get())
+                return CycleButton.onOffBuilder(o.get())
                         .displayOnlyValue()
                         .create(0, 0, WIDGET_WIDTH, 20, Component.empty(), (button, value) -> o.set(value));
             }
@@ -175,7 +175,7 @@ public class TorlerioConfigScreen extends Screen {
 
         @SuppressWarnings({"unchecked", "rawtypes"})
         private static <E extends Enum<E>> AbstractWidget choice(Option.Choice<E> option) {
-            return net.minecraft.client.gui.components.CycleButton.<E>builder(
+            return CycleButton.<E>builder(
                             value -> Component.literal(value.name().charAt(0) + value.name().substring(1).toLowerCase(Locale.ROOT)),
                             option.get())
                     .withValues(option.type.getEnumConstants())

@@ -9,7 +9,6 @@ import dev.torlerio.mc.client.McClient;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -26,7 +25,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 public class TorlerioNeoForgeClient {
 
     public TorlerioNeoForgeClient(ModContainer container) {
-        container.registerExtensionPoint(IConfigScreenFactory.class, (IConfigScreenFactory) ConfigurationScreen::new);
+        container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
 
         ClientView.install(new McClient());
 
@@ -39,7 +38,7 @@ public class TorlerioNeoForgeClient {
 
             @Override
             public void sendRequest(SkylineRequest request) {
-                PacketDistributor.sendToServer(new Payloads.Request(request), new CustomPacketPayload[0]);
+                PacketDistributor.sendToServer(new Payloads.Request(request));
             }
         });
 
