@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Torlerio' settings. The server reads the {@code common} options (how hard to sample), and each
+ * Torlerio's settings. The server reads the {@code common} options (how hard to sample), and each
  * client reads its {@code client} options (how the distant ranges are drawn); in singleplayer both are
  * in the one process.
  */
@@ -28,7 +28,7 @@ public final class SkylineConfig {
   private static final String EXPERIMENTAL = "experimental";
 
   static {
-    // --- server side: how the torlerio are sampled ---
+    // --- server side: how the skylines are sampled ---
     SAMPLING = add(new Option.Bool(Option.Side.COMMON, null, "sampling", true, "Sample the real terrain for players' torlerio (the server needs the mod; singleplayer always has it)."));
     DIRECTIONS = add(new Option.Int(Option.Side.COMMON, null, "directions", 256, 64, 1024, "Directions sampled around the horizon. More = finer silhouettes, more work per update."));
     SAMPLES_PER_LAYER = add(new Option.Int(Option.Side.COMMON, null, "samplesPerLayer", 4, 1, 12, "Height samples per direction and layer (at increasing distances within the layer)."));
@@ -36,7 +36,7 @@ public final class SkylineConfig {
     FAR_DISTANCE = add(new Option.Int(Option.Side.COMMON, null, "farDistance", 3200, 800, 12000, "Farthest a player's layers may reach (blocks); also used for players who don't ask."));
     MOVE_DISTANCE = add(new Option.Int(Option.Side.COMMON, null, "moveDistance", 96, 16, 2048, "Re-sample after a player has moved this many blocks."));
     REFRESH_SECONDS = add(new Option.Int(Option.Side.COMMON, null, "refreshSeconds", 60, 5, 3600, "Re-sample at least this often (seconds), even when standing still."));
-    // --- client side: how the torlerio are drawn ---
+    // --- client side: how the skylines are drawn ---
     ENABLED = add(new Option.Bool(Option.Side.CLIENT, null, "enabled", true, "Draw torlerio."));
     OPACITY = add(new Option.Dbl(Option.Side.CLIENT, null, "opacity", 1.0, 0.1, 1.0, "Overall opacity of the silhouettes."));
     HEIGHT_SCALE = add(new Option.Dbl(Option.Side.CLIENT, null, "heightScale", 0.6, 0.2, 1.5,

@@ -13,7 +13,7 @@ public final class Torlerio {
   /** Serverbound: the player's skyline request. */
   public static final String REQUEST_CHANNEL = "torlerio:request";
 
-  /** Clientbound: the server's view of the torlerio around the player. */
+  /** Clientbound: the server's view of the skyline around the player. */
   public static final String PROFILE_CHANNEL = "torlerio:skyline";
 
   public static final String PLAINS = "minecraft:plains";

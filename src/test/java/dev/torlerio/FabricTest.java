@@ -20,7 +20,6 @@ class FabricTest extends LoaderJobs {
     assertFalse(SkylineConfig.REALISTIC_SNOW.get());
   }
 
-  /** J4 */
   @Test
   @Order(10)
   void proceduralRangesOnAServerWithoutTheMod() {
@@ -34,7 +33,7 @@ class FabricTest extends LoaderJobs {
     assertNull(drawn());
   }
 
-  /** J7: a world left without a disconnect (a proxy's server switch) before any skyline was built. */
+  /** A world left without a disconnect (a proxy's server switch) before any skyline was built. */
   @Test
   @Order(11)
   void theRequestIsSentAgainAfterTheWorldWasLeftBeforeTheFirstSkyline() {

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.*;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1 to J3 and J7 through a loader; J5, J6 in the subclasses. */
+/** The real skyline, the request and the clean-up through a loader; its settings files and screen in the subclasses. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 abstract class LoaderJobs {
@@ -90,7 +90,7 @@ abstract class LoaderJobs {
     return screen;
   }
 
-  /** J5, J6 with settings files: both complete; a click applies, Done saves. */
+  /** The settings files are both complete; a click on the screen applies, Done saves. */
   void clickAndSave(String label, String line) throws Exception {
     var screen = openSettings();
     Host.widget(screen, label).onClick();
